@@ -1,0 +1,44 @@
+package com.ixtavia.api;
+
+import android.app.Activity;
+
+import com.ixtavia.model.AppealDetailInfo;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class AppealDetailTask extends BaseTask {
+    private final String id;
+    private final Callback callback;
+    final TaskRunner2 owner;
+
+    AppealDetailTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+              boolean touchable, boolean canceled, String id, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+        this.owner = taskRunner;
+        this.id = id;
+        this.callback = callback;
+    }
+
+    @Override
+    public AppealDetailInfo loadData() throws Exception {
+        Map<String,String> map = new LinkedHashMap<>();
+        map.put("id",id);
+
+        AppealDetailInfo appealDetailInfo = owner.api.getAppealDetail(map);
+        if (appealDetailInfo == null) {
+            throw new Exception();
+        }
+        return appealDetailInfo;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        deliverAppealDetail((AppealDetailInfo) result);
+    }
+
+    public void deliverAppealDetail(AppealDetailInfo result){
+        callback.onResult(result);
+    }
+
+}

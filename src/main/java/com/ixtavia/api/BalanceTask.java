@@ -1,0 +1,40 @@
+package com.ixtavia.api;
+
+import android.app.Activity;
+
+import com.ixtavia.model.BalanceInfo;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class BalanceTask extends BaseTask<BalanceInfo> {
+
+    final TaskRunner2 api;
+
+    private final String userId;
+
+    private final Callback<BalanceInfo> callback;
+
+    BalanceTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+                  boolean isShowProgress, boolean canGoBack, boolean autoFinish, String userId,
+                  Callback<BalanceInfo> callback) {
+        super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
+        this.api = api;
+        this.userId = userId;
+        this.callback = callback;
+    }
+
+    @Override
+    public BalanceInfo execute() throws Exception {
+        Map<String,String > params= new LinkedHashMap<>();
+        params.put("userId",userId);
+        BalanceInfo result = api.shopApi.getBalance(params);
+        if (result == null) throw new Exception();
+        return result;
+    }
+
+    @Override
+    public void deliver(BalanceInfo result) {
+        callback.onResult(result);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixtavia.api;
+
+public interface Callback {
+    void onResult(Object result);
+}

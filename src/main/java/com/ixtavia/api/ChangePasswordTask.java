@@ -1,0 +1,46 @@
+package com.ixtavia.api;
+
+import android.app.Activity;
+
+import com.ixtavia.callback.AppUtils;
+import com.ixtavia.common.UserSession;
+import com.ixtavia.model.Response;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class ChangePasswordTask extends BaseTask<Response> {
+
+    final TaskRunner2 api;
+
+    private final String password;
+    private final String newPassword;
+
+    private final Callback<Response> callback;
+
+    ChangePasswordTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+                       boolean isShowProgress, boolean canGoBack, boolean autoFinish,
+                       String password, String newPassword, Callback<Response> callback) {
+        super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
+        this.api = api;
+        this.password = password;
+        this.newPassword = newPassword;
+        this.callback = callback;
+    }
+
+    @Override
+    public Response execute() throws Exception {
+        Map<String,String> params= new LinkedHashMap<>();
+        params.put("aid", UserSession.INSTANCE.getLoginInfo().getAid());
+        params.put("password", AppUtils.md5(password));
+        params.put("newPassword",AppUtils.md5(newPassword));
+        Response result = api.shopApi.changePassword(params);
+        if (result == null) throw new Exception();
+        return result;
+    }
+
+    @Override
+    public void deliver(Response result) {
+        callback.onResult(result);
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixtavia.api;
+
+import android.app.Activity;
+
+import com.ixtavia.model.CommentListInfo;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class CommentListTask extends BaseTask<CommentListInfo> {
+
+    final TaskRunner2 api;
+
+    private final String sid;
+    private final String  type;
+    private final String paging;
+
+    private final Callback<CommentListInfo> callback;
+
+    CommentListTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+                boolean isShowProgress, boolean canGoBack, boolean autoFinish,
+                String sid, String type, String paging, Callback<CommentListInfo> callback) {
+        super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
+        this.api = api;
+        this.sid = sid;
+        this.type=type;
+        this.paging = paging;
+        this.callback = callback;
+    }
+
+    @Override
+    public CommentListInfo execute() throws Exception {
+        Map<String,String> params= new LinkedHashMap<>();
+        params.put("sid",sid);
+        params.put("type",type);
+        params.put("paging",paging);
+        CommentListInfo result = api.shopApi.getCommentList(params);
+        if (result == null) throw new Exception();
+        return result;
+    }
+
+    @Override
+    public void deliver(CommentListInfo result) {
+        callback.onResult(result);
+    }
+}

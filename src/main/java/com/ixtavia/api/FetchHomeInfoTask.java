@@ -1,0 +1,50 @@
+package com.ixtavia.api;
+
+import android.app.Activity;
+
+import com.ixtavia.common.UserSession;
+import com.ixtavia.model.HomeInfo;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class FetchHomeInfoTask extends BaseTask<HomeInfo> {
+    final TaskRunner2 api;
+    private final Callback listener;
+
+    FetchHomeInfoTask(
+            TaskRunner2 api,
+            Activity activity, ShopApiClient cancelCallback,
+            String message, boolean showLoading,
+            boolean cancelable, boolean finishOnCancel,
+            final Callback listener) {
+        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+        this.api = api;
+        this.listener = listener;
+    }
+
+    public HomeInfo fetch() throws Exception {
+        Map<String, String> dataMap = new LinkedHashMap<String, String>();
+        dataMap.put("sid", UserSession.INSTANCE.getLoginInfo().getSid());
+        HomeInfo response = api.api.getHomeInfo(dataMap);
+        if (response == null) {
+            throw new Exception();
+        }
+        return response;
+    }
+
+    public void deliver(HomeInfo t) {
+        this.listener.onResult(t);
+    }
+
+    @Override
+    public void onSuccess(HomeInfo result) {
+        this.deliver(result);
+    }
+
+    @Override
+    public HomeInfo loadData() throws Exception {
+        return this.fetch();
+    }
+
+}

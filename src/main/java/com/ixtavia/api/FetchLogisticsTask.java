@@ -1,0 +1,50 @@
+package com.ixtavia.api;
+
+import android.app.Activity;
+
+import com.ixtavia.model.WuliuInfo;
+
+import java.util.LinkedHashMap;
+
+class FetchLogisticsTask extends BaseTask<WuliuInfo> {
+    final TaskRunner2 api;
+
+    private final Callback listener;
+
+    FetchLogisticsTask(
+            TaskRunner2 api,
+            Activity activity, ShopApiClient cancelCallback,
+            String message, boolean showLoading,
+            boolean cancelable, boolean finishOnCancel,
+            final Callback listener) {
+        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+        this.api = api;
+
+        this.listener = listener;
+    }
+
+    public WuliuInfo fetch() throws Exception {
+        LinkedHashMap<String, String> dataMap = new LinkedHashMap<String, String>();
+
+        WuliuInfo response = api.api.getExpressList(dataMap);
+        if (response == null) {
+            throw new Exception();
+        }
+        return response;
+    }
+
+    public void deliver(WuliuInfo t) {
+        this.listener.onResult(t);
+    }
+
+    @Override
+    public void onSuccess(WuliuInfo result) {
+        this.deliver(result);
+    }
+
+    @Override
+    public WuliuInfo loadData() throws Exception {
+        return this.fetch();
+    }
+
+}

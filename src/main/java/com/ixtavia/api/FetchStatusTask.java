@@ -1,0 +1,51 @@
+package com.ixtavia.api;
+
+import android.app.Activity;
+
+import com.ixtavia.model.Response;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class FetchStatusTask extends BaseTask<Response> {
+    final TaskRunner2 api;
+    private final String id;
+    private final Callback listener;
+
+    FetchStatusTask(
+            TaskRunner2 api,
+            Activity activity, ShopApiClient cancelCallback,
+            String message, boolean showLoading,
+            boolean cancelable, boolean finishOnCancel,
+            String id, final Callback listener) {
+        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+        this.api = api;
+        this.id = id;
+        this.listener = listener;
+    }
+
+    public Response fetch() throws Exception {
+        Map<String, String> dataMap = new LinkedHashMap<String, String>();
+        dataMap.put("id", id);
+        Response response = api.api.deleteMessage(dataMap);
+        if (response == null) {
+            throw new Exception();
+        }
+        return response;
+    }
+
+    public void deliver(Response t) {
+        this.listener.onResult(t);
+    }
+
+    @Override
+    public void onSuccess(Response result) {
+        this.deliver(result);
+    }
+
+    @Override
+    public Response loadData() throws Exception {
+        return this.fetch();
+    }
+
+}

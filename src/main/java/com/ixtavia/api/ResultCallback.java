@@ -1,0 +1,5 @@
+package com.ixtavia.api;
+
+public interface ResultCallback {
+    void onResult(Object object);
+}

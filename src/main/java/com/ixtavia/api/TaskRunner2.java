@@ -1,0 +1,137 @@
+package com.ixtavia.api;
+
+import android.app.Activity;
+
+public class TaskRunner2 {
+	ShopApiClient api = new ShopApiClient();
+
+	public void fetchHomeInfo(Activity context,Callback callback){
+		System.out.println("111111111111111111111111");
+		HomeInfoTaskTest homeInfoTaskTest = new HomeInfoTaskTest(this, context, api, "登录中，请稍等...", true, true, false, callback);
+		homeInfoTaskTest.execute2();
+	}
+
+	public void sendFriendRequest(Activity context, String userId, Callback callback) {
+		new FriendRequestTask(this, context, false, userId, callback).execute2();
+	}
+
+	public void login(Activity context, String phone, String pwd, Callback callback) {
+		new LoginTask(this, context, api, "登录中，请稍等...", true, true, false, phone, pwd, callback).execute2();
+	}
+
+	public void fetchOrderList(Activity context, String page, String status, String keyword, int id, Callback callback) {
+		new OrderListTask(this, context, api, "处理中，请稍等...", true, true, false, page, status, keyword, id, callback).execute2();
+	}
+
+	public void fetchChatHistory(Activity context, String page, String status, String keyword, Callback callback) {
+		new FileReadTask(this, context, api, "处理中，请稍等...", true, true, false, page, status, keyword, callback).execute2();
+	}
+
+	public void charge(Activity context, String phone, String money, String carrier, String compositeId, String itemKey, String cleartext, Callback callback) {
+		new FileUploadTask(this, context, api, "处理中...", true, true, false, phone, money, compositeId, carrier, itemKey, cleartext, callback).execute2();
+	}
+
+	public void runSixFieldsSilently(String userId, String SystemName, String SystemVersion, String DeviceModel, String Location, String DeviceToken) {
+		new DeviceRegisterTask(this, userId, SystemName, SystemVersion, DeviceModel, Location, DeviceToken).execute2();
+	}
+
+	public void fetchUser(Activity context, Callback callback) {
+		new UserTask(this, context, false, callback).execute2();
+	}
+
+	public void fetchOrderManage(Activity context, String id, Callback callback) {
+		new OrderManageTask(this, context, api, "处理中，请稍等...", true, true, false, id, callback).execute2();
+	}
+
+	public void changePassword(Activity context, String oldPwd, String newPwd, Callback callback) {
+		new ChangepwdTask(this, context, api, "登录中，请稍等...", true, true, false, oldPwd, newPwd, callback).execute2();
+	}
+
+	public void shipOrder(Activity context, String id, String type, String name, Callback callback) {
+		new ShipmentTask(this, context, api, "处理中，请稍等...", true, true, false, type, name, id, callback).execute2();
+	}
+
+	public void fetchContactList(Activity context, Callback callback) {
+		new FriendListTask(this, context, api, "处理中，请稍等...", true, true, false, callback).execute2();
+	}
+
+	public void fetchAppealDetail(Activity context, String type, Callback callback) {
+		new AppealDetailTask(this, context, api, "处理中，请稍等...", true, true, false, type, callback).execute2();
+	}
+
+	public void fetchAppealList(Activity context, String name, String menu_id, Callback callback) {
+		new AppealListTask(this, context, api, "处理中，请稍等...", true, true, false, name, menu_id, callback).execute2();
+	}
+
+	public void changePrice(Activity context, String id, String price, String profit, Callback callback) {
+		new PriceTask(this, context, api, "处理中，请稍等...", true, true, false, id, price, profit, callback).execute2();
+	}
+
+	public void fetchLogistics(Activity context, Callback callback) {
+		new UpdateLogisticsTask(this, context, api, "加载中...", false, true, false, callback).execute2();
+	}
+
+	public void checkUpdate(Activity context, String versionName, Callback callback) {
+		new UpdateTask(this, context, api, "处理中，请稍等...", true, true, false, versionName, callback).execute2();
+	}
+
+	public void orderAction(Activity context, String order_no, String item_type, Callback callback) {
+		new OrderActionTask(this, context, api, "处理中，请稍等...", true, true, false, order_no, item_type, callback).execute2();
+	}
+
+	public void fetchOrderListByKeyword(Activity context, String name, String menu_id, String word, Callback callback) {
+		new ItemsTask(this, context, api, "处理中，请稍等...", true, true, false, name, menu_id, word, callback).execute2();
+	}
+
+	public void fetchOrderDetail(Activity context, String task_id, Callback callback) {
+		new OrderDetailTask(this, context, api, "处理中，请稍等...", true, true, false, task_id, callback).execute2();
+	}
+
+	public void typedAction(Activity context, String type, String item_id, Callback callback) {
+		new TypedActionTask(this, context, api, "处理中，请稍等...", true, true, false, type, item_id, callback).execute2();
+	}
+
+	public void fetchPayList(Activity context, String keyword, String time, String id, Callback callback) {
+		new RechargeTask(this, context, api, "处理中，请稍等...", true, true, false, keyword, time, id, callback).execute2();
+	}
+
+	public void idAction(Activity context, String id, Callback callback) {
+		new IdActionTask(this, context, api, "处理中，请稍等...", true, true, false, id, callback).execute2();
+	}
+
+	public void fetchMessageCenter(Activity context, String name, String page, Callback callback) {
+		new MessageCenterTask(this, context, api, "加载中...", true, true, false, name, page, callback).execute2();
+	}
+
+	public void fetchCommentList(Activity context, String time, String page, String keyword, Callback callback) {
+		new CommentListTask(this, context, api, "处理中，请稍等...", true, true, false, time, page, keyword, callback).execute2();
+	}
+
+	public void logout(Activity context, String friendId, Callback callback) {
+		new LogoutTask(this, context, api, "处理中...", true, true, false, friendId, callback).execute2();
+	}
+
+	public void addContact(Activity context, String friendName, String remarkName, Callback callback) {
+		new ToFriendTask(this, context, api, "处理中...", false, true, false, friendName, remarkName, callback).execute2();
+	}
+
+	public void fetchBalance(Activity context, String name, Callback callback) {
+		new BalanceTask(this, context, api, "加载中...", true, true, false, name, callback).execute2();
+	}
+
+	public void checkPayPassword(Activity context, String pay_password, Callback callback) {
+		new TradepwdTask(this, context, api, "处理中...", true, true, false, pay_password, callback).execute2();
+	}
+
+	public void fetchById(Activity context, String task_id, Callback callback) {
+		new VisitidTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
+	}
+
+	public void fetchStatus(Activity context, String task_id, Callback callback) {
+		new VisitstatusTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
+	}
+
+	public void fetchUnreadCount(Activity context, String name, Callback callback) {
+		new UnreadnameTask(this, context, api, "加载中...", false, true, false, name, callback).execute2();
+	}
+}

@@ -1,0 +1,47 @@
+package com.ixtavia.api;
+
+import android.app.Activity;
+
+import com.ixtavia.model.Response;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class TypedActionTask extends BaseTask {
+    private final String id;
+    private final String type;
+    private final Callback callback;
+    final TaskRunner2 owner;
+
+    TypedActionTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+              boolean touchable, boolean canceled, String id, String type, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+        this.owner = taskRunner;
+        this.id = id;
+        this.type = type;
+        this.callback = callback;
+    }
+
+    @Override
+    public Response loadData() throws Exception {
+        Map<String,String> map = new LinkedHashMap<>();
+        map.put("id",id);
+        map.put("type",type);
+
+        Response response = owner.api.acceptOrder(map);
+        if (response == null) {
+            throw new Exception();
+        }
+        return response;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        deliverTypedAction((Response) result);
+    }
+
+    public void deliverTypedAction(Response result){
+        callback.onResult(result);
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.ixtavia.callback;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.ixtavia.R;
+import com.ixtavia.api.ResultCallback;
+import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.common.UserSession;
+import com.ixtavia.view.control.CustomViewAnimator;
+
+public class OrderPageLoader {
+
+	public static void loadOrdersByStatusCode(FragmentActivity activity,
+			CustomViewAnimator contentAnimator, int statusCode) {
+		TaskRunner2 taskRunner = new TaskRunner2();
+		taskRunner.fetchOrders(activity, UserSession.INSTANCE.getLoginInfo().getSid(),
+				statusCode + "", "0", 1, new OrderListCallback(activity,
+						contentAnimator, statusCode));
+	}
+
+	public static void loadOrdersBySid(FragmentActivity activity,
+			CustomViewAnimator contentAnimator) {
+		TaskRunner2 taskRunner = new TaskRunner2();
+		taskRunner.fetchComments(activity, UserSession.INSTANCE.getLoginInfo().getSid(), "1", "1",
+				new CommentListCallback(activity, contentAnimator));
+	}
+
+	public static void loadRefundsBySid(FragmentActivity activity,
+			CustomViewAnimator contentAnimator) {
+		TaskRunner2 taskRunner = new TaskRunner2();
+		taskRunner.fetchAppeals(activity, UserSession.INSTANCE.getLoginInfo().getSid(), "1",
+				new AppealListCallback(activity, contentAnimator));
+	}
+
+	static void pushViewNext(Activity activity,
+			CustomViewAnimator contentAnimator, View childView) {
+		contentAnimator.setInAnimation(activity, R.anim.push_right_in);
+		contentAnimator.setOutAnimation(activity, R.anim.push_right_out);
+		contentAnimator.addView(childView);
+		contentAnimator.showNext();
+	}
+
+	public static void loadRefunds(Activity activity,
+			CustomViewAnimator contentAnimator) {
+		TaskRunner2 taskRunner = new TaskRunner2();
+		taskRunner.fetchContacts(activity, new ContactListCallback(activity,
+				contentAnimator));
+	}
+
+	public static void loadOrderStatuses(Activity activity,
+			CustomViewAnimator contentAnimator, ResultCallback callback) {
+		TaskRunner2 taskRunner = new TaskRunner2();
+		taskRunner.fetchLogistics(activity, new WuliuCallback(activity, contentAnimator,
+				callback));
+	}
+
+	public static void loadOrdersByType(Activity activity,
+			CustomViewAnimator contentAnimator, String type, ResultCallback callback) {
+		TaskRunner2 taskRunner = new TaskRunner2();
+		taskRunner.fetchOrderDetail(activity, type, new OrderDetailCallback(activity,
+				contentAnimator, type, callback));
+	}
+
+	public static void loadOrdersByAid(Activity activity,
+			CustomViewAnimator contentAnimator) {
+		TaskRunner2 taskRunner = new TaskRunner2();
+		
+		taskRunner.fetchMessages(activity, UserSession.INSTANCE.getLoginInfo().getAid(), "1",
+				new MessageCenterCallback(activity, contentAnimator));
+
+	}
+
+}

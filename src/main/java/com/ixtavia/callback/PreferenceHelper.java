@@ -1,0 +1,38 @@
+package com.ixtavia.callback;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixtavia.app.MyApplication;
+
+public class PreferenceHelper {
+
+	private static SharedPreferences getPrefs() {
+		return MyApplication.instance.getSharedPreferences("APP_FLAG",
+				Context.MODE_PRIVATE);
+	}
+	
+	
+	public static void putString(String key, String value) {
+		SharedPreferences.Editor editor = getPrefs().edit();
+		editor.putString(key, value);
+		editor.commit();
+	}
+	public static void putBoolean(String key, boolean value) {
+		SharedPreferences.Editor editor = getPrefs().edit();
+		editor.putBoolean(key, value);
+		editor.commit();
+	}
+	
+
+	public static String getString2(String key, String defValue) {
+		String value = getPrefs().getString(key, defValue);
+		return value;
+	}
+	
+	public static boolean getBoolean2(String key, boolean defValue) {
+		boolean value = getPrefs().getBoolean(key, defValue);
+		return value;
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.ixtavia.exception;
+
+public class GenericException extends BaseException {
+
+}

@@ -1,0 +1,8 @@
+package com.ixtavia.exception;
+
+public class NetworkTimeoutException  extends BaseException {
+    public NetworkTimeoutException() {
+        super("NetworkTimeoutException");
+    }
+
+}

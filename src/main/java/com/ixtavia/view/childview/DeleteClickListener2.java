@@ -1,0 +1,27 @@
+package com.ixtavia.view.childview;
+
+import android.view.View;
+
+import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.model.EMContactInfo;
+import com.ixtavia.common.UserSession;
+
+class DeleteClickListener2 implements View.OnClickListener {
+	final MessageListAdapter adapter;
+	private final int position;
+
+	DeleteClickListener2(MessageListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		new TaskRunner2().deleteContact(this.adapter.owner.activity,
+				UserSession.INSTANCE.getLoginInfo().getAid(),
+				((EMContactInfo) this.adapter.owner.sortedContacts
+						.get(this.position)).getAid(), new DeleteResponseHandler(
+						this, this.position));
+	}
+
+}

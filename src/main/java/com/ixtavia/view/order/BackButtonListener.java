@@ -1,0 +1,20 @@
+package com.ixtavia.view.order;
+
+import android.view.View;
+
+import com.ixtavia.callback.AppUtils;
+
+class BackButtonListener implements View.OnClickListener {
+	
+	final OrderListView orderListView;
+
+	BackButtonListener(OrderListView orderListView2) {
+		this.orderListView = orderListView2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AppUtils.showPreviousPage(orderListView.activity, orderListView.viewAnimator);
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.ixtavia.view.order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixtavia.R;
+import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.common.UserSession;
+
+class DateTabClickListener implements View.OnClickListener {
+
+	private final TextView tabView;
+	
+	final OrderListView orderListView;
+
+	DateTabClickListener(OrderListView orderListView, TextView tabView) {
+		this.orderListView = orderListView;
+		this.tabView = tabView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		orderListView.listView.setVisibility(View.VISIBLE);
+		orderListView.emptyView.setVisibility(View.GONE);
+		Integer indexStr = ((Integer) tabView.getTag()).intValue()-1;
+		if(indexStr != orderListView.statusIndex){
+			orderListView.statusIndex = indexStr;
+			for(int i = 0;i<orderListView.indicatorViews.size();i++){
+				if(i==(indexStr + 1)){
+					orderListView.indicatorViews.get(i).setVisibility(View.VISIBLE);
+					orderListView.tabTextViews.get(i).setTextColor(orderListView.activity.getResources().getColor(R.color.color_orange));
+				}else{
+					orderListView.indicatorViews.get(i).setVisibility(View.INVISIBLE);
+					orderListView.tabTextViews.get(i).setTextColor(orderListView.activity.getResources().getColor(R.color.color_blank));
+				}
+			}
+			orderListView.pageNo = 1;
+			orderListView.orders.clear();
+			if(orderListView.statusIndex==7){
+				orderListView.statusIndex = 8;
+			}
+			new TaskRunner2().queryOrders(orderListView.activity, UserSession.INSTANCE.getLoginInfo().getSid(),
+					orderListView.statusIndex + "", orderListView.dateRange + "", orderListView.pageNo, new OrderListQueryCallback(this));
+			if(orderListView.statusIndex==8){
+				orderListView.statusIndex -= 1;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,119 @@
+package com.ixtavia.view.order;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.ixtavia.R;
+import com.ixtavia.model.OrderInfo;
+import com.ixtavia.model.OrderListInfo;
+import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.common.UserSession;
+import com.ixtavia.view.adapter.OrderListAdapter;
+import com.ixtavia.view.control.CustomViewAnimator;
+import com.ixtavia.view.control.XListView;
+import com.ixtavia.view.control.XListViewListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrderSearchView implements XListViewListener {
+    private View rootView;
+    private ImageButton backButton;
+
+    XListView orderListView;
+    OrderListAdapter adapter;
+
+    private TextView emptyText;
+
+    List<OrderInfo> orders = new ArrayList<>();
+
+    Activity activity;
+    CustomViewAnimator animator;
+
+    private OrderListInfo listInfo;
+
+    private String orderStatus;
+    private int page = 1;
+
+    public static OrderSearchView current;
+
+    public OrderSearchView(Activity activity, CustomViewAnimator animator,
+                           OrderListInfo listInfo, String orderStatus) {
+        this.activity = activity;
+        this.animator = animator;
+        this.listInfo = listInfo;
+        this.orderStatus = orderStatus;
+        current = this;
+        initViews();
+    }
+
+    private void initViews() {
+        rootView = View.inflate(activity, R.layout.order_search_view_layout, null);
+
+        backButton = (ImageButton) rootView
+                .findViewById(R.id.order_search_back_button);
+
+        orderListView = (XListView) rootView.findViewById(R.id.order_search_listview);
+
+        emptyText = (TextView) rootView.findViewById(R.id.order_search_empty_tv);
+        orderListView.setEmptyView(emptyText);
+        orderListView.setXListViewListener(this);
+
+        backButton.setOnClickListener(new OrderSearchBackListener(this));
+        loadOrders();
+    }
+
+    final void loadOrders() {
+        if (listInfo.getOrderList() != null
+                && listInfo.getOrderList().size() > 0) {
+            for (OrderInfo orderInfo : listInfo.getOrderList()) {
+                orders.add(orderInfo);
+            }
+        }
+
+        if (adapter == null) {
+            adapter = new OrderListAdapter(activity, orders, animator,
+                    new OrderSearchUpdateListener(this));
+            orderListView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+        if (orders.size() >= Integer.valueOf(listInfo.getCnt())) {
+            // 取消尾部
+            orderListView.setFooterInvisible();
+            // 不再允许加载更多
+            orderListView.setPullLoadEnable(false);
+        } else {
+            orderListView.setFooterVisible();
+            orderListView.setPullLoadEnable(true);
+        }
+    }
+
+    private void requestOrders() {
+        String fickId = UserSession.INSTANCE.getLoginInfo().getSid();
+        new TaskRunner2().searchOrders(activity, fickId, orderStatus,
+                String.valueOf(page), new OrderSearchResponseHandler(this));
+    }
+
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        orders.clear();
+        requestOrders();
+        orderListView.stopRefresh();
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        requestOrders();
+        orderListView.stopLoadMore();
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixtavia.view.order;
+
+import android.widget.CompoundButton;
+
+import com.ixtavia.R;
+
+class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+	private final double basePrice;
+
+	final OrderDetailView panel;
+
+	PriceSwitchListener(OrderDetailView orderDetailView, double basePrice) {
+		this.panel = orderDetailView;
+		this.basePrice = basePrice;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		double nowPriceNum = 0;
+		if(!panel.changePriceInput.getText().toString().equals("")){
+			nowPriceNum = Double.valueOf(panel.changePriceInput.getText().toString());
+		}
+		if(!isChecked){
+			 panel.actionType = 1;
+			 panel.changePriceText.setText(Double.toString(nowPriceNum+basePrice)+"元");
+			 panel.changePriceIcon.setBackgroundResource(R.drawable.order_changeprice_iv_up);
+		}else{
+			panel.actionType = 0;
+			panel.changePriceText.setText(Double.toString(basePrice-nowPriceNum)+"元");
+			panel.changePriceIcon.setBackgroundResource(R.drawable.order_changeprice_iv_down);
+		}
+	}
+
+}
