@@ -33,7 +33,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class ShopApiClient {
 
-	private static final String BASE_URL = "http://api.shop.example/";
+	private static final String BASE_URL = System.getProperty("shop.base.url", "http://api.shop.example/");
 
 	// sign = 接口路径 + 参数 JSON + 签名密钥
 	private static final String SIGN_KEY = "YOUR_SIGN_KEY";

@@ -87,18 +87,18 @@ public class AppUtils {
 			int width = dp2px(widthDP);
 			int height = dp2px(heightDP);
 
-			Hashtable<com.google.a.f, Object> hst = new Hashtable<com.google.a.f, Object>();
-			hst.put(com.google.a.f.b, "utf-8");
+			Hashtable<com.google.zxing.EncodeHintType, Object> hst = new Hashtable<com.google.zxing.EncodeHintType, Object>();
+			hst.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
 
 			if (contentsToEncode != null && !"".equals(contentsToEncode)
 					&& contentsToEncode.length() >= 1) {
-				com.google.a.a.b_2 matrix = new com.google.a.e.b_2().a(
-						contentsToEncode, com.google.a.a_2.a, width, height, hst);
+				com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
+						contentsToEncode, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hst);
 
 				int[] pixels = new int[width * height];
 				for (int y = 0; y < height; y++) {
 					for (int x = 0; x < width; x++) {
-						if (matrix.a(x, y)) {
+						if (matrix.get(x, y)) {
 							pixels[y * width + x] = 0xff000000;
 						} else {
 							pixels[y * width + x] = 0xffffffff;

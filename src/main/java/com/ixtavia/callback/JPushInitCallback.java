@@ -2,7 +2,7 @@ package com.ixtavia.callback;
 
 import java.util.Set;
 
-class JPushInitCallback implements cn.jpush.android.api.f {
+class JPushInitCallback implements cn.jpush.android.api.TagAliasCallback {
 
 	final JPushInitThread initThread;
 
@@ -11,7 +11,7 @@ class JPushInitCallback implements cn.jpush.android.api.f {
 	}
 
 	@Override
-	public void a(int i, String s, Set<String> set) {
+	public void gotResult(int i, String s, Set<String> set) {
 		if (i != 0) {
 			try {
 				JPushInitThread.sleep(1000 * 5);

@@ -9,7 +9,7 @@ class JPushInitThread extends Thread {
 	public void run() {
 		super.run();
 		try {
-			cn.jpush.android.api.d.a(MyApplication.instance,
+			cn.jpush.android.api.JPushInterface.setAlias(MyApplication.instance,
 					UserSession.INSTANCE.getLoginInfo().getAid(),
 					new JPushInitCallback(this));
 		} catch (Exception e) {

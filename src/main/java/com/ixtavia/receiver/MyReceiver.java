@@ -114,11 +114,10 @@ public class MyReceiver extends BroadcastReceiver
             contentIntent = PendingIntent.getActivity(appContext, 0, i, 0);
         } 
         // 定义Notification的各种属性
-        Notification notification = new Notification(); 
+        Notification notification = new Notification.Builder(appContext).setContentTitle("廊坊通").setContentText(info.getContent()).setContentIntent(contentIntent).build(); 
         notification.icon = R.drawable.ic_launcher;// 设置通知的图标
         notification.tickerText = info.getContent();// 通知到达时状态栏上的提示
         notification.when = System.currentTimeMillis();// 设置通知时间
-        notification.setLatestEventInfo(appContext, "廊坊通", info.getContent(), contentIntent);
         notification.number = 1;// 设置通知集合的数量
         notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -27,8 +27,8 @@ class LockLoginCallback implements Callback {
 		if(info!=null && info.getCode()==1)
 		{
 			// 登录成功
-			if (cn.jpush.android.api.d.d(activity.getApplicationContext())) {
-				cn.jpush.android.api.d.b(activity.getApplicationContext());
+			if (cn.jpush.android.api.JPushInterface.isPushStopped(activity.getApplicationContext())) {
+				cn.jpush.android.api.JPushInterface.resumePush(activity.getApplicationContext());
 			}
 			
 			PreferenceHelper.putString("aid", info.getAid());

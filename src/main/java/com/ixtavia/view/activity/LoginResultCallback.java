@@ -28,12 +28,12 @@ class LoginResultCallback implements Callback {
 		{
 			if (PreferenceHelper.getBoolean2("isFirstLogin", true)) {		        	
             	//开启推送服务						
-				cn.jpush.android.api.d.a(activity.getApplicationContext());
-				cn.jpush.android.api.d.a(true);
+				cn.jpush.android.api.JPushInterface.init(activity.getApplicationContext());
+				cn.jpush.android.api.JPushInterface.setDebugMode(true);
 				PreferenceHelper.putBoolean("isFirstLogin", false);
             }else{
-            	if (cn.jpush.android.api.d.d(activity.getApplicationContext())) {
-					cn.jpush.android.api.d.b(activity.getApplicationContext());
+            	if (cn.jpush.android.api.JPushInterface.isPushStopped(activity.getApplicationContext())) {
+					cn.jpush.android.api.JPushInterface.resumePush(activity.getApplicationContext());
 				}
             }
 
