@@ -13,11 +13,11 @@ class BalanceTask extends BaseTask<BalanceInfo> {
 
     private final String userId;
 
-    private final Callback<BalanceInfo> callback;
+    private final Callback callback;
 
     BalanceTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                   boolean isShowProgress, boolean canGoBack, boolean autoFinish, String userId,
-                  Callback<BalanceInfo> callback) {
+                  Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
         this.api = api;
         this.userId = userId;
@@ -25,16 +25,16 @@ class BalanceTask extends BaseTask<BalanceInfo> {
     }
 
     @Override
-    public BalanceInfo execute() throws Exception {
+    public BalanceInfo loadData() throws Exception {
         Map<String,String > params= new LinkedHashMap<>();
         params.put("userId",userId);
-        BalanceInfo result = api.shopApi.getBalance(params);
+        BalanceInfo result = api.api.getBalance(params);
         if (result == null) throw new Exception();
         return result;
     }
 
     @Override
-    public void deliver(BalanceInfo result) {
+    public void onSuccess(BalanceInfo result) {
         callback.onResult(result);
     }
 }

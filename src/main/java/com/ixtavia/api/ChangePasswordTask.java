@@ -16,11 +16,11 @@ class ChangePasswordTask extends BaseTask<Response> {
     private final String password;
     private final String newPassword;
 
-    private final Callback<Response> callback;
+    private final Callback callback;
 
     ChangePasswordTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                        boolean isShowProgress, boolean canGoBack, boolean autoFinish,
-                       String password, String newPassword, Callback<Response> callback) {
+                       String password, String newPassword, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
         this.api = api;
         this.password = password;
@@ -29,18 +29,18 @@ class ChangePasswordTask extends BaseTask<Response> {
     }
 
     @Override
-    public Response execute() throws Exception {
+    public Response loadData() throws Exception {
         Map<String,String> params= new LinkedHashMap<>();
         params.put("aid", UserSession.INSTANCE.getLoginInfo().getAid());
         params.put("password", AppUtils.md5(password));
         params.put("newPassword",AppUtils.md5(newPassword));
-        Response result = api.shopApi.changePassword(params);
+        Response result = api.api.changePassword(params);
         if (result == null) throw new Exception();
         return result;
     }
 
     @Override
-    public void deliver(Response result) {
+    public void onSuccess(Response result) {
         callback.onResult(result);
     }
 }

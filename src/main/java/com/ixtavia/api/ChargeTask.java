@@ -17,12 +17,12 @@ class ChargeTask extends BaseTask<ChargeInfo> {
     private final String numName;
     private final String num;
     private final String payPassword;
-    private final Callback<ChargeInfo> callback;
+    private final Callback callback;
 
     ChargeTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                 boolean isShowProgress, boolean canGoBack, boolean autoFinish,
                 String aid, String money, String payType, String numName, String num, String payPassword,
-                Callback<ChargeInfo> callback) {
+                Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
         this.api = api;
         this.aid = aid;
@@ -34,7 +34,7 @@ class ChargeTask extends BaseTask<ChargeInfo> {
         this.callback = callback;
     }
     @Override
-    public ChargeInfo execute() throws Exception {
+    public ChargeInfo loadData() throws Exception {
         Map<String,String > params= new LinkedHashMap<>();
         params.put("aid", aid);
         params.put("money", money);
@@ -43,13 +43,13 @@ class ChargeTask extends BaseTask<ChargeInfo> {
         params.put("num",num);
         params.put("payPassWorld",payPassword);
         params.put("user_from","1");
-        ChargeInfo result = api.shopApi.getOutcharge(params);
+        ChargeInfo result = api.api.getOutcharge(params);
         if (result == null) throw new Exception();
         return result;
     }
 
     @Override
-    public void deliver(ChargeInfo result) {
+    public void onSuccess(ChargeInfo result) {
         callback.onResult(result);
     }
 }

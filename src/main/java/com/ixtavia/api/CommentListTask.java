@@ -15,11 +15,11 @@ class CommentListTask extends BaseTask<CommentListInfo> {
     private final String  type;
     private final String paging;
 
-    private final Callback<CommentListInfo> callback;
+    private final Callback callback;
 
     CommentListTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                 boolean isShowProgress, boolean canGoBack, boolean autoFinish,
-                String sid, String type, String paging, Callback<CommentListInfo> callback) {
+                String sid, String type, String paging, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
         this.api = api;
         this.sid = sid;
@@ -29,18 +29,18 @@ class CommentListTask extends BaseTask<CommentListInfo> {
     }
 
     @Override
-    public CommentListInfo execute() throws Exception {
+    public CommentListInfo loadData() throws Exception {
         Map<String,String> params= new LinkedHashMap<>();
         params.put("sid",sid);
         params.put("type",type);
         params.put("paging",paging);
-        CommentListInfo result = api.shopApi.getCommentList(params);
+        CommentListInfo result = api.api.getCommentList(params);
         if (result == null) throw new Exception();
         return result;
     }
 
     @Override
-    public void deliver(CommentListInfo result) {
+    public void onSuccess(CommentListInfo result) {
         callback.onResult(result);
     }
 }

@@ -30,7 +30,7 @@ class DeviceRegisterTask extends BaseTask<Response> {
     }
 
     @Override
-    public Response execute() throws Exception {
+    public Response loadData() throws Exception {
         Map<String,String> params= new LinkedHashMap<>();
         params.put("aid",aid);
         params.put("name",name);
@@ -39,12 +39,12 @@ class DeviceRegisterTask extends BaseTask<Response> {
         params.put("model",model);
         params.put("deviceToken",deviceToken);
         params.put("imei", AppUtils.getDeviceId2());
-        Response result = api.shopApi.addLogo(params);
+        Response result = api.api.addLogo(params);
         if (result == null) throw new Exception();
         return result;
     }
 
     @Override
-    public void deliver(Response result) {
+    public void onSuccess(Response result) {
     }
 }

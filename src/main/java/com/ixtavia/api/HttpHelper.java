@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.callback.HttpDownloader;
+import com.ixtavia.exception.BaseException;
 import com.ixtavia.exception.ConnectionException;
 import com.ixtavia.exception.GenericException;
 import com.ixtavia.exception.NetworkTimeoutException;
@@ -38,7 +39,7 @@ public class HttpHelper {
 
 	private boolean cancelled = false;
 
-	private String execute(String link, HttpUriRequest request) {
+	private String execute(String link, HttpUriRequest request) throws BaseException {
 
 		HttpClient client = null;
 		HttpResponse response;
@@ -144,7 +145,7 @@ public class HttpHelper {
 		return headers;
 	}
 
-	public String post(String link, List<NameValuePair> params) {
+	public String post(String link, List<NameValuePair> params) throws BaseException {
 		HttpPost request = new HttpPost(link);
 		if (params != null) {
 			try {

@@ -12,11 +12,11 @@ class LogoutTask extends BaseTask<Response> {
     final TaskRunner2 api;
 
     private final String aid;
-    private final Callback<Response> callback;
+    private final Callback callback;
 
     LogoutTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                        boolean isShowProgress, boolean canGoBack, boolean autoFinish,
-                       String aid, Callback<Response> callback) {
+                       String aid, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
         this.api = api;
         this.aid = aid;
@@ -24,16 +24,16 @@ class LogoutTask extends BaseTask<Response> {
     }
 
     @Override
-    public Response execute() throws Exception {
+    public Response loadData() throws Exception {
         Map<String,String> params= new LinkedHashMap<>();
         params.put("aid",aid);
-        Response result = api.shopApi.deleteLogo(params);
+        Response result = api.api.deleteLogo(params);
         if (result == null) throw new Exception();
         return result;
     }
 
     @Override
-    public void deliver(Response result) {
+    public void onSuccess(Response result) {
         callback.onResult(result);
     }
 }

@@ -14,11 +14,11 @@ class MessageCenterTask extends BaseTask<MessageCenterInfo> {
     private final String aid;
     private final String paging;
 
-    private final Callback<MessageCenterInfo> callback;
+    private final Callback callback;
 
     MessageCenterTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                   boolean isShowProgress, boolean canGoBack, boolean autoFinish,
-                  String aid, String paging, Callback<MessageCenterInfo> callback) {
+                  String aid, String paging, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
         this.api = api;
         this.aid = aid;
@@ -26,16 +26,16 @@ class MessageCenterTask extends BaseTask<MessageCenterInfo> {
         this.callback = callback;
     }
     @Override
-    public MessageCenterInfo execute() throws Exception {
+    public MessageCenterInfo loadData() throws Exception {
         Map<String,String> params= new LinkedHashMap<>();
         params.put("aid", aid);
         params.put("paging", paging);
-        MessageCenterInfo result = api.shopApi.getShopMessage(params);
+        MessageCenterInfo result = api.api.getShopMessage(params);
         if (result == null) throw new Exception();
         return result;
     }
     @Override
-    public void deliver(MessageCenterInfo result) {
+    public void onSuccess(MessageCenterInfo result) {
         callback.onResult(result);
     }
 }

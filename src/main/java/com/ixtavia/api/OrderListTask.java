@@ -15,11 +15,11 @@ class OrderListTask extends BaseTask<OrderListInfo> {
     private final String  keyword;
     private final String paging;
 
-    private final Callback<OrderListInfo> callback;
+    private final Callback callback;
 
     OrderListTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                           boolean isShowProgress, boolean canGoBack, boolean autoFinish,
-                          String sid, String keyword, String paging, Callback<OrderListInfo> callback) {
+                          String sid, String keyword, String paging, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
         this.api = api;
         this.sid = sid;
@@ -29,17 +29,17 @@ class OrderListTask extends BaseTask<OrderListInfo> {
     }
 
     @Override
-    public OrderListInfo execute() throws Exception {
+    public OrderListInfo loadData() throws Exception {
         Map<String,String> params= new LinkedHashMap<>();
         params.put("sid",sid);
         params.put("keyword",keyword);
         params.put("paging",paging);
-        OrderListInfo result = api.shopApi.searchOrder(params);
+        OrderListInfo result = api.api.searchOrder(params);
         if (result == null) throw new Exception();
         return result;
     }
     @Override
-    public void deliver(OrderListInfo result) {
+    public void onSuccess(OrderListInfo result) {
         callback.onResult(result);
     }
 }

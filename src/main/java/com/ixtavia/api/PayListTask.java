@@ -15,11 +15,11 @@ class PayListTask extends BaseTask<PayListInfo> {
     private final String  type;
     private final String paging;
 
-    private final Callback<PayListInfo> callback;
+    private final Callback callback;
 
     PayListTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                   boolean isShowProgress, boolean canGoBack, boolean autoFinish,
-                  String sid, String type, String paging, Callback<PayListInfo> callback) {
+                  String sid, String type, String paging, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
         this.api = api;
         this.sid = sid;
@@ -28,18 +28,18 @@ class PayListTask extends BaseTask<PayListInfo> {
         this.callback = callback;
     }
     @Override
-    public PayListInfo execute() throws Exception {
+    public PayListInfo loadData() throws Exception {
         Map<String,String> params= new LinkedHashMap<>();
         params.put("sid",sid);
         params.put("type",type);
         params.put("paging",paging);
-        PayListInfo result = api.shopApi.getPayList(params);
+        PayListInfo result = api.api.getPayList(params);
         if (result == null) throw new Exception();
         return result;
     }
 
     @Override
-    public void deliver(PayListInfo result) {
+    public void onSuccess(PayListInfo result) {
         callback.onResult(result);
     }
 }

@@ -15,11 +15,11 @@ class PayPasswordCheckTask extends BaseTask<Response> {
 
     private final String payPassword;
 
-    private final Callback<Response> callback;
+    private final Callback callback;
 
     PayPasswordCheckTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                   boolean isShowProgress, boolean canGoBack, boolean autoFinish, String payPassword,
-                  Callback<Response> callback) {
+                  Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);
         this.api = api;
         this.payPassword = payPassword;
@@ -27,11 +27,11 @@ class PayPasswordCheckTask extends BaseTask<Response> {
     }
 
     @Override
-    public Response execute() throws Exception {
+    public Response loadData() throws Exception {
         Map<String,String> params= new LinkedHashMap<>();
         params.put("aid", UserSession.INSTANCE.getLoginInfo().getAid());
         params.put("pw",payPassword);
-        Response result = api.shopApi.setPayPassword(params);
+        Response result = api.api.setPayPassword(params);
         if (result == null) throw new Exception();
         // any code other than 1 is reported as a failure
         if(result.getCode()!= 1)
@@ -40,7 +40,7 @@ class PayPasswordCheckTask extends BaseTask<Response> {
     }
 
     @Override
-    public void deliver(Response result) {
+    public void onSuccess(Response result) {
         callback.onResult(result);
     }
 }

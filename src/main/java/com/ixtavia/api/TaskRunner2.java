@@ -7,12 +7,12 @@ public class TaskRunner2 {
 
 	public void fetchHomeInfo(Activity context,Callback callback){
 		System.out.println("111111111111111111111111");
-		HomeInfoTaskTest homeInfoTaskTest = new HomeInfoTaskTest(this, context, api, "登录中，请稍等...", true, true, false, callback);
+		FetchHomeInfoTask homeInfoTaskTest = new FetchHomeInfoTask(this, context, api, "登录中，请稍等...", true, true, false, callback);
 		homeInfoTaskTest.execute2();
 	}
 
 	public void sendFriendRequest(Activity context, String userId, Callback callback) {
-		new FriendRequestTask(this, context, false, userId, callback).execute2();
+		new SendFriendRequestTask(this, context, false, userId, callback).execute2();
 	}
 
 	public void login(Activity context, String phone, String pwd, Callback callback) {
@@ -20,15 +20,15 @@ public class TaskRunner2 {
 	}
 
 	public void fetchOrderList(Activity context, String page, String status, String keyword, int id, Callback callback) {
-		new OrderListTask(this, context, api, "处理中，请稍等...", true, true, false, page, status, keyword, id, callback).execute2();
+		new FetchOrderListTask(this, context, api, "处理中，请稍等...", true, true, false, page, status, keyword, id, callback).execute2();
 	}
 
 	public void fetchChatHistory(Activity context, String page, String status, String keyword, Callback callback) {
-		new FileReadTask(this, context, api, "处理中，请稍等...", true, true, false, page, status, keyword, callback).execute2();
+		new FetchChatHistoryTask(this, context, api, "处理中，请稍等...", true, true, false, page, status, keyword, callback).execute2();
 	}
 
 	public void charge(Activity context, String phone, String money, String carrier, String compositeId, String itemKey, String cleartext, Callback callback) {
-		new FileUploadTask(this, context, api, "处理中...", true, true, false, phone, money, compositeId, carrier, itemKey, cleartext, callback).execute2();
+		new ChargeTask(this, context, api, "处理中...", true, true, false, phone, money, carrier, compositeId, itemKey, cleartext, callback).execute2();
 	}
 
 	public void runSixFieldsSilently(String userId, String SystemName, String SystemVersion, String DeviceModel, String Location, String DeviceToken) {
@@ -36,15 +36,15 @@ public class TaskRunner2 {
 	}
 
 	public void fetchUser(Activity context, Callback callback) {
-		new UserTask(this, context, false, callback).execute2();
+		new FetchUserTask(this, context, false, callback).execute2();
 	}
 
 	public void fetchOrderManage(Activity context, String id, Callback callback) {
-		new OrderManageTask(this, context, api, "处理中，请稍等...", true, true, false, id, callback).execute2();
+		new FetchOrderManageTask(this, context, api, "处理中，请稍等...", true, true, false, id, callback).execute2();
 	}
 
 	public void changePassword(Activity context, String oldPwd, String newPwd, Callback callback) {
-		new ChangepwdTask(this, context, api, "登录中，请稍等...", true, true, false, oldPwd, newPwd, callback).execute2();
+		new ChangePasswordTask(this, context, api, "登录中，请稍等...", true, true, false, oldPwd, newPwd, callback).execute2();
 	}
 
 	public void shipOrder(Activity context, String id, String type, String name, Callback callback) {
@@ -52,7 +52,7 @@ public class TaskRunner2 {
 	}
 
 	public void fetchContactList(Activity context, Callback callback) {
-		new FriendListTask(this, context, api, "处理中，请稍等...", true, true, false, callback).execute2();
+		new FetchContactListTask(this, context, api, "处理中，请稍等...", true, true, false, callback).execute2();
 	}
 
 	public void fetchAppealDetail(Activity context, String type, Callback callback) {
@@ -68,7 +68,7 @@ public class TaskRunner2 {
 	}
 
 	public void fetchLogistics(Activity context, Callback callback) {
-		new UpdateLogisticsTask(this, context, api, "加载中...", false, true, false, callback).execute2();
+		new FetchLogisticsTask(this, context, api, "加载中...", false, true, false, callback).execute2();
 	}
 
 	public void checkUpdate(Activity context, String versionName, Callback callback) {
@@ -80,7 +80,7 @@ public class TaskRunner2 {
 	}
 
 	public void fetchOrderListByKeyword(Activity context, String name, String menu_id, String word, Callback callback) {
-		new ItemsTask(this, context, api, "处理中，请稍等...", true, true, false, name, menu_id, word, callback).execute2();
+		new OrderListTask(this, context, api, "处理中，请稍等...", true, true, false, name, menu_id, word, callback).execute2();
 	}
 
 	public void fetchOrderDetail(Activity context, String task_id, Callback callback) {
@@ -92,7 +92,7 @@ public class TaskRunner2 {
 	}
 
 	public void fetchPayList(Activity context, String keyword, String time, String id, Callback callback) {
-		new RechargeTask(this, context, api, "处理中，请稍等...", true, true, false, keyword, time, id, callback).execute2();
+		new PayListTask(this, context, api, "处理中，请稍等...", true, true, false, keyword, time, id, callback).execute2();
 	}
 
 	public void idAction(Activity context, String id, Callback callback) {
@@ -112,7 +112,7 @@ public class TaskRunner2 {
 	}
 
 	public void addContact(Activity context, String friendName, String remarkName, Callback callback) {
-		new ToFriendTask(this, context, api, "处理中...", false, true, false, friendName, remarkName, callback).execute2();
+		new AddContactTask(this, context, api, "处理中...", false, true, false, friendName, remarkName, callback).execute2();
 	}
 
 	public void fetchBalance(Activity context, String name, Callback callback) {
@@ -120,18 +120,18 @@ public class TaskRunner2 {
 	}
 
 	public void checkPayPassword(Activity context, String pay_password, Callback callback) {
-		new TradepwdTask(this, context, api, "处理中...", true, true, false, pay_password, callback).execute2();
+		new PayPasswordCheckTask(this, context, api, "处理中...", true, true, false, pay_password, callback).execute2();
 	}
 
 	public void fetchById(Activity context, String task_id, Callback callback) {
-		new VisitidTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
+		new FetchByIdTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
 	}
 
 	public void fetchStatus(Activity context, String task_id, Callback callback) {
-		new VisitstatusTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
+		new FetchStatusTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
 	}
 
 	public void fetchUnreadCount(Activity context, String name, Callback callback) {
-		new UnreadnameTask(this, context, api, "加载中...", false, true, false, name, callback).execute2();
+		new FetchUnreadCountTask(this, context, api, "加载中...", false, true, false, name, callback).execute2();
 	}
 }

@@ -15,7 +15,7 @@ public class OrderPageLoader {
 	public static void loadOrdersByStatusCode(FragmentActivity activity,
 			CustomViewAnimator contentAnimator, int statusCode) {
 		TaskRunner2 taskRunner = new TaskRunner2();
-		taskRunner.fetchOrders(activity, UserSession.INSTANCE.getLoginInfo().getSid(),
+		taskRunner.fetchOrderList(activity, UserSession.INSTANCE.getLoginInfo().getSid(),
 				statusCode + "", "0", 1, new OrderListCallback(activity,
 						contentAnimator, statusCode));
 	}
@@ -23,14 +23,14 @@ public class OrderPageLoader {
 	public static void loadOrdersBySid(FragmentActivity activity,
 			CustomViewAnimator contentAnimator) {
 		TaskRunner2 taskRunner = new TaskRunner2();
-		taskRunner.fetchComments(activity, UserSession.INSTANCE.getLoginInfo().getSid(), "1", "1",
+		taskRunner.fetchCommentList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), "1", "1",
 				new CommentListCallback(activity, contentAnimator));
 	}
 
 	public static void loadRefundsBySid(FragmentActivity activity,
 			CustomViewAnimator contentAnimator) {
 		TaskRunner2 taskRunner = new TaskRunner2();
-		taskRunner.fetchAppeals(activity, UserSession.INSTANCE.getLoginInfo().getSid(), "1",
+		taskRunner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), "1",
 				new AppealListCallback(activity, contentAnimator));
 	}
 
@@ -45,7 +45,7 @@ public class OrderPageLoader {
 	public static void loadRefunds(Activity activity,
 			CustomViewAnimator contentAnimator) {
 		TaskRunner2 taskRunner = new TaskRunner2();
-		taskRunner.fetchContacts(activity, new ContactListCallback(activity,
+		taskRunner.fetchContactList(activity, new ContactListCallback(activity,
 				contentAnimator));
 	}
 
@@ -67,7 +67,7 @@ public class OrderPageLoader {
 			CustomViewAnimator contentAnimator) {
 		TaskRunner2 taskRunner = new TaskRunner2();
 		
-		taskRunner.fetchMessages(activity, UserSession.INSTANCE.getLoginInfo().getAid(), "1",
+		taskRunner.fetchMessageCenter(activity, UserSession.INSTANCE.getLoginInfo().getAid(), "1",
 				new MessageCenterCallback(activity, contentAnimator));
 
 	}

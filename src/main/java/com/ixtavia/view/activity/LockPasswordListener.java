@@ -22,7 +22,7 @@ class LockPasswordListener implements LockPatternCallback {
    }
 
 	@Override
-	public void onPasswordInput(String password) {
+	public void onPatternComplete(String password) {
 
 		if(password == null || password.equals("")){
 			AppUtils.showToast("手势异常，请重新输入", false);

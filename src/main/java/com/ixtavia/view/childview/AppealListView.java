@@ -97,7 +97,7 @@ public class AppealListView implements View.OnClickListener, XListViewListener
 	{
 		pageIndex = 1;
 		TaskRunner2 translistrunner = new TaskRunner2();
-		translistrunner.getAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), pageIndex + "", new AppealFirstPageCallback(this));
+		translistrunner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), pageIndex + "", new AppealFirstPageCallback(this));
 	}
 	
 	public View getView()
@@ -117,7 +117,7 @@ public class AppealListView implements View.OnClickListener, XListViewListener
 	{
 		pageIndex ++;
 		TaskRunner2 translistrunner = new TaskRunner2();
-		translistrunner.getAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), pageIndex + "", new AppealNextPageCallback(this));
+		translistrunner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), pageIndex + "", new AppealNextPageCallback(this));
 	}
 
 	@Override

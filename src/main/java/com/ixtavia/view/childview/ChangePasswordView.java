@@ -81,7 +81,7 @@ public class ChangePasswordView implements View.OnClickListener
 			else
 			{
 				TaskRunner2 pwRunner = new TaskRunner2();
-				pwRunner.changeLoginPassword(activity, oldPw, newPw, new ChangePasswordCallback(this));
+				pwRunner.changePassword(activity, oldPw, newPw, new ChangePasswordCallback(this));
 			}
 			break;
 		}

@@ -101,7 +101,7 @@ public class CommentListView implements View.OnClickListener, XListViewListener
 	private void loadComments()
 	{
 		TaskRunner2 commentlistrunner = new TaskRunner2();
-		commentlistrunner.getCommentList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), filterType + "", pageIndex + "", new CommentListCallback(this));
+		commentlistrunner.fetchCommentList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), filterType + "", pageIndex + "", new CommentListCallback(this));
 	}
 	
 	private void selectGoodTab()

@@ -113,7 +113,7 @@ public class ContactListView {
 	 * 刷新会话列表
 	 */
 	void loadContacts() {
-		new TaskRunner2().fetchContacts(activity, new ContactListCallback(this));
+		new TaskRunner2().fetchContactList(activity, new ContactListCallback(this));
 	}
 
 	/**

@@ -70,7 +70,7 @@ public class GetCashDetailView implements View.OnClickListener
 	private void checkBalance()
 	{
 		TaskRunner2 balanceRunner = new TaskRunner2();
-		balanceRunner.getBalance(activity, UserSession.INSTANCE.getLoginInfo().getAid(), new BalanceCheckCallback(this));
+		balanceRunner.fetchBalance(activity, UserSession.INSTANCE.getLoginInfo().getAid(), new BalanceCheckCallback(this));
 	}
 	
 	/**

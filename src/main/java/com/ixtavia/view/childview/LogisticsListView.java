@@ -14,7 +14,7 @@ import com.ixtavia.model.WuliuInfo;
 import com.ixtavia.view.control.CustomViewAnimator;
 
 public class LogisticsListView {
-	private Activity activity;
+	Activity activity;
 	private View contentView;
 	CustomViewAnimator animator;
 	private ImageButton backButton;

@@ -44,7 +44,7 @@ class MessageCenterAdapter extends BaseAdapter {
 	 */
 	void deleteMessage(String id, final int position) {
 		TaskRunner2 tr = new TaskRunner2();
-		tr.deleteMessage(host.activity, id, new DeleteMessageCallback(this));
+		tr.fetchStatus(host.activity, id, new DeleteMessageCallback(this));
 	}
 
 	/**
@@ -55,7 +55,7 @@ class MessageCenterAdapter extends BaseAdapter {
 	 */
 	private void markMessageRead(String id, TextView tv,
 			MessageCenterItemInfo info) {
-		new TaskRunner2().markMessageRead(host.activity, id,
+		new TaskRunner2().fetchById(host.activity, id,
 				new MarkReadCallback(this, tv, info));
 	}
 
@@ -99,7 +99,7 @@ class MessageCenterAdapter extends BaseAdapter {
 			h = (MessageViewHolder) convertView.getTag();
 		}
 
-		ImageLoader.with(host.activity).load(
+		ImageLoader.getInstance(host.activity).displayImage(
 				host.messages.get(position).getPic(), h.icon, true, false);
 
 		if (host.messages.get(position).getState().equals("1")) {

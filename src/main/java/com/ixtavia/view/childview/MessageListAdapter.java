@@ -71,7 +71,7 @@ class MessageListAdapter extends BaseAdapter {
 		}
 
 		if (((EMContactInfo) this.owner.sortedContacts.get(position)).getPhotoUrl() != null) {
-			ImageLoader.with(this.owner.activity).load(
+			ImageLoader.getInstance(this.owner.activity).displayImage(
 					((EMContactInfo) this.owner.sortedContacts.get(position))
 							.getPhotoUrl(), holder.icon, true, false);
 		}

@@ -69,7 +69,7 @@ public class MessagePanel implements View.OnClickListener {
 	 * 刷新未读消息数量
 	 */
 	public void refreshUnreadCount() {
-		new TaskRunner2().getUnreadCount(activity,
+		new TaskRunner2().fetchUnreadCount(activity,
 				UserSession.INSTANCE.getLoginInfo().getAid(),
 				new UnreadCountCallback(this));
 		chatCountView.setText(EMChatManager.getInstance().getUnreadMsgsCount()

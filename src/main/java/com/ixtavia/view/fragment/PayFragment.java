@@ -88,7 +88,7 @@ public class PayFragment extends Fragment implements View.OnClickListener, XList
     }
     private void loadList(){
         pageIndex=1;
-        new TaskRunner2().getPayList(getActivity(), UserSession.INSTANCE.getLoginInfo().getSid(), (tabIndex - 1)+"", pageIndex+"", new PayListRefreshCallback(this));
+        new TaskRunner2().fetchPayList(getActivity(), UserSession.INSTANCE.getLoginInfo().getSid(), (tabIndex - 1)+"", pageIndex+"", new PayListRefreshCallback(this));
     }
     /**
      * 分栏全局主界面跳转切换
@@ -139,7 +139,7 @@ public class PayFragment extends Fragment implements View.OnClickListener, XList
     @Override
     public void onLoadMore() {
         pageIndex++;
-        new TaskRunner2().getPayList(getActivity(), UserSession.INSTANCE.getLoginInfo().getSid(), (tabIndex - 1)+"", pageIndex+"", new PayListLoadMoreCallback(this));
+        new TaskRunner2().fetchPayList(getActivity(), UserSession.INSTANCE.getLoginInfo().getSid(), (tabIndex - 1)+"", pageIndex+"", new PayListLoadMoreCallback(this));
     }
 
 

@@ -39,7 +39,7 @@ class DateTabClickListener implements View.OnClickListener {
 			if(orderListView.statusIndex==7){
 				orderListView.statusIndex = 8;
 			}
-			new TaskRunner2().queryOrders(orderListView.activity, UserSession.INSTANCE.getLoginInfo().getSid(),
+			new TaskRunner2().fetchOrderList(orderListView.activity, UserSession.INSTANCE.getLoginInfo().getSid(),
 					orderListView.statusIndex + "", orderListView.dateRange + "", orderListView.pageNo, new OrderListQueryCallback(this));
 			if(orderListView.statusIndex==8){
 				orderListView.statusIndex -= 1;

@@ -415,12 +415,12 @@ public class OrderDetailView implements View.OnClickListener {
 
 
     private void rejectOrder() {
-        new TaskRunner2().closeOrder(activity, orderId, new OrderActionHandlerC(this));
+        new TaskRunner2().idAction(activity, orderId, new OrderActionHandlerC(this));
     }
 
     private void submitChangePrice() {
         String price = changePriceInput.getText().toString();
-        new TaskRunner2().changeOrderPrice(activity, orderId, String.valueOf(actionType), price,
+        new TaskRunner2().changePrice(activity, orderId, String.valueOf(actionType), price,
                 new OrderActionHandlerD(this));
     }
 
@@ -438,13 +438,13 @@ public class OrderDetailView implements View.OnClickListener {
                 }
                 return;
             }
-            new TaskRunner2().dispatchOrder(activity, orderId,
+            new TaskRunner2().shipOrder(activity, orderId,
                     selectedExpress.getSend_name(),
                     logisticsCommentInput.getText().toString(),
                     new OrderActionHandlerF(this));
         } else {
             // 自配送
-            new TaskRunner2().dispatchOrder(activity, orderId,
+            new TaskRunner2().shipOrder(activity, orderId,
                     "", "",
                     new OrderActionHandlerA(this));
         }
@@ -452,12 +452,12 @@ public class OrderDetailView implements View.OnClickListener {
     }
 
     private void handleRefund(int actionType) {
-        new TaskRunner2().refundOrder(activity, orderId,
+        new TaskRunner2().orderAction(activity, orderId,
                 String.valueOf(actionType), new OrderActionHandlerE(this));
     }
 
     private void handleAccept(int actionType) {
-        new TaskRunner2().acceptOrder(activity, orderId,
+        new TaskRunner2().typedAction(activity, orderId,
                 String.valueOf(actionType), new OrderActionHandlerB(this));
     }
 

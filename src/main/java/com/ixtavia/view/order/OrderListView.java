@@ -233,7 +233,7 @@ public class OrderListView implements View.OnClickListener, XListViewListener {
 		if(statusIndex==7){
 			statusIndex = 8;
 		}
-		new TaskRunner2().queryOrders(activity,
+		new TaskRunner2().fetchOrderList(activity,
 				UserSession.INSTANCE.getLoginInfo().getSid(),
 				statusIndex + "", dateRange + "", pageNo,
 				new OrderListRequestCallback(this));
@@ -254,7 +254,7 @@ public class OrderListView implements View.OnClickListener, XListViewListener {
 			statusIndex = 8;
 		}
 		pageNo += 1;
-		new TaskRunner2().queryOrders(activity,
+		new TaskRunner2().fetchOrderList(activity,
 				UserSession.INSTANCE.getLoginInfo().getSid(),
 				statusIndex + "", dateRange + "", pageNo, new OrderListLoadMoreCallback(this));
 		if(statusIndex==8){

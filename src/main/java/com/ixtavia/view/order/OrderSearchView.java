@@ -93,7 +93,7 @@ public class OrderSearchView implements XListViewListener {
 
     private void requestOrders() {
         String fickId = UserSession.INSTANCE.getLoginInfo().getSid();
-        new TaskRunner2().searchOrders(activity, fickId, orderStatus,
+        new TaskRunner2().fetchOrderListByKeyword(activity, fickId, orderStatus,
                 String.valueOf(page), new OrderSearchResponseHandler(this));
     }
 

@@ -24,11 +24,11 @@ class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 		if(!isChecked){
 			 panel.actionType = 1;
 			 panel.changePriceText.setText(Double.toString(nowPriceNum+basePrice)+"元");
-			 panel.changePriceIcon.setBackgroundResource(R.drawable.order_changeprice_iv_up);
+			 panel.changePriceImage.setBackgroundResource(R.drawable.order_changeprice_iv_up);
 		}else{
 			panel.actionType = 0;
 			panel.changePriceText.setText(Double.toString(basePrice-nowPriceNum)+"元");
-			panel.changePriceIcon.setBackgroundResource(R.drawable.order_changeprice_iv_down);
+			panel.changePriceImage.setBackgroundResource(R.drawable.order_changeprice_iv_down);
 		}
 	}
 

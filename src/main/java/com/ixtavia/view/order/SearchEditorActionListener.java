@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	                || keyEvent != null && keyEvent.getKeyCode()==KeyEvent.KEYCODE_ENTER  
 	                && keyEvent.getAction()==KeyEvent.ACTION_DOWN) { 
 	    	  if(!orderListView.searchEditText.getText().toString().equals("")){
-	    		  new TaskRunner2().searchOrders(orderListView.activity,
+	    		  new TaskRunner2().fetchOrderListByKeyword(orderListView.activity,
 	  					UserSession.INSTANCE.getLoginInfo().getSid(),
 	  					orderListView.searchEditText.getText().toString(), "1", new SearchResultCallback(this));
 	    	  }

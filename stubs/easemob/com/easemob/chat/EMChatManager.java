@@ -1,0 +1,162 @@
+/*
+ * 环信(Easemob)聊天 SDK 的替身: 没有任何仓库提供这个 SDK, 这里是一个普通的进程内替身, 只保留应用调用到的成员.
+ * 会话、消息和未读数都保存在内存里; 聊天服务器这一端由下面"替身的服务端"几个方法代替,
+ * 运行或测试用它们送来对方的消息、已读回执和"账号在其他设备登录".
+ */
+package com.easemob.chat;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.MessageQueue;
+
+import com.easemob.EMCallBack;
+import com.easemob.EMConnectionListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 聊天管理: 登录、会话、收发消息
+ */
+public class EMChatManager {
+
+	/** 断开原因: 账号在其他设备登录 */
+	private static final int CONNECTION_CONFLICT = -1014;
+
+	private static EMChatManager instance = new EMChatManager();
+
+	private final EMChatOptions chatOptions = new EMChatOptions();
+	private final Map<String, EMConversation> conversations = new HashMap<String, EMConversation>();
+	private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
+	private final List<Intent> pendingBroadcasts = new ArrayList<Intent>();
+	/** 当前登录的聊天账号 */
+	String currentUser;
+
+	public static EMChatManager getInstance() {
+		return instance;
+	}
+
+	public EMChatOptions getChatOptions() {
+		return chatOptions;
+	}
+
+	/** 登录: 记下账号, 通知连接监听, 回调成功 */
+	public void login(String username, String password, EMCallBack callback) {
+		currentUser = username;
+		for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(connectionListeners)) {
+			listener.onConnected();
+		}
+		callback.onSuccess();
+	}
+
+	/** 退出登录: 内存里的会话随之清空 */
+	public synchronized void logout() {
+		currentUser = null;
+		conversations.clear();
+	}
+
+	public void addConnectionListener(EMConnectionListener listener) {
+		connectionListeners.add(listener);
+	}
+
+	/** 加载本地会话: 会话一直在内存里, 无事可做 */
+	public void loadAllConversations() {
+	}
+
+	/** 与 username 的会话, 没有时新建一个空会话 */
+	public synchronized EMConversation getConversation(String username) {
+		EMConversation conversation = conversations.get(username);
+		if (conversation == null) {
+			conversation = new EMConversation();
+			conversations.put(username, conversation);
+		}
+		return conversation;
+	}
+
+	/** 所有会话的未读消息数 */
+	public synchronized int getUnreadMsgsCount() {
+		int count = 0;
+		for (EMConversation conversation : conversations.values()) {
+			count += conversation.getUnreadMsgCount();
+		}
+		return count;
+	}
+
+	/** 发出消息: 以当前账号发出, 存进与接收方的会话 */
+	public void sendMessage(EMMessage message) {
+		message.from = currentUser;
+		getConversation(message.to).addMessage(message, false);
+	}
+
+	public String getNewMessageBroadcastAction() {
+		return "easemob.newmsg." + EMChat.getInstance().appContext.getPackageName();
+	}
+
+	public String getAckMessageBroadcastAction() {
+		return "easemob.ackmsg." + EMChat.getInstance().appContext.getPackageName();
+	}
+
+	/* ---------- 替身的服务端: 聊天服务器会做的事 ---------- */
+
+	/**
+	 * 服务器送来 from 发给当前账号的文字消息: 存进会话并计为未读, 发出新消息有序广播(extra: msgid, from)
+	 */
+	public EMMessage receiveMessage(String from, String content) {
+		EMMessage message = new EMMessage(from, currentUser, content);
+		getConversation(from).addMessage(message, true);
+		sendOrderedBroadcast(getNewMessageBroadcastAction(), message.msgId, from);
+		return message;
+	}
+
+	/**
+	 * 服务器送来对方的已读回执: 对方已读了自己发出的 message, 发出已读有序广播(extra: msgid, from)
+	 */
+	public void receiveAck(EMMessage message) {
+		sendOrderedBroadcast(getAckMessageBroadcastAction(), message.msgId, message.to);
+	}
+
+	/**
+	 * 服务器断开连接: 账号在其他设备登录(错误码 -1014)
+	 */
+	public void disconnectByConflict() {
+		for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(connectionListeners)) {
+			listener.onDisconnected(CONNECTION_CONFLICT);
+		}
+	}
+
+	/** 有序广播: 主线程空闲时(上一个广播已传递完)逐个发出 */
+	private void sendOrderedBroadcast(String action, String msgId, String from) {
+		if (!EMChat.getInstance().appInited) {
+			return;
+		}
+		Intent intent = new Intent(action);
+		intent.setPackage(EMChat.getInstance().appContext.getPackageName());
+		intent.putExtra("msgid", msgId);
+		intent.putExtra("from", from);
+		synchronized (pendingBroadcasts) {
+			pendingBroadcasts.add(intent);
+			if (pendingBroadcasts.size() == 1) {
+				new Handler(Looper.getMainLooper()).post(new BroadcastSender());
+			}
+		}
+	}
+
+	private class BroadcastSender implements Runnable, MessageQueue.IdleHandler {
+
+		@Override
+		public void run() {
+			Looper.myQueue().addIdleHandler(this);
+		}
+
+		@Override
+		public boolean queueIdle() {
+			synchronized (pendingBroadcasts) {
+				EMChat.getInstance().appContext.sendOrderedBroadcast(pendingBroadcasts.remove(0), null);
+				return !pendingBroadcasts.isEmpty();
+			}
+		}
+	}
+}
