@@ -68,7 +68,7 @@ public class ShopServer {
 
 	private final HttpServer server;
 	private final ExecutorService executor = Executors.newCachedThreadPool();
-	private final ShopState state;
+	private ShopState state;
 	private final Gson gson = new Gson();
 
 	public ShopServer() throws Exception {
@@ -102,6 +102,11 @@ public class ShopServer {
 
 	public ShopState state() {
 		return state;
+	}
+
+	/** 重新从种子数据载入状态 */
+	public void reset() throws Exception {
+		state = ShopState.load();
 	}
 
 	public static void main(String[] args) throws Exception {

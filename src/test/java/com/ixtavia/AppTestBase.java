@@ -1,0 +1,117 @@
+package com.ixtavia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixtavia.stub.ShopServer;
+import com.ixtavia.view.activity.LockActivity;
+import com.ixtavia.view.activity.LoginActivity;
+import com.ixtavia.view.activity.MainActivity;
+import com.ixtavia.view.lockview.LocusPassWordView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts the stand-in shop server once, points the app at it, and drives the app as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected static ShopServer server;
+
+	static {
+		try {
+			server = new ShopServer();
+			server.start();
+			System.setProperty("shop.base.url", server.baseUrl());
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Before
+	public void resetServer() throws Exception {
+		server.reset();
+	}
+
+	/** Runs the main looper until the condition holds (requests run on real background threads). */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected static String toastText() {
+		if (ShadowToast.getLatestToast() == null) {
+			return null;
+		}
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_tv)).getText().toString();
+	}
+
+	/** Waits for the activity to start another one and builds it from that intent. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(type.getName()));
+		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void draw(LocusPassWordView view, int... points) {
+		float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+		float left = (view.getWidth() - cell * 3) / 2;
+		float top = (view.getHeight() - cell * 3) / 2;
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < points.length; i++) {
+			float x = left + cell * (points[i] % 3 + 0.5f);
+			float y = top + cell * (points[i] / 3 + 0.5f);
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+			if (i == points.length - 1) {
+				view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+	}
+
+	/** Fresh install: login screen -> set a gesture twice -> main screen. */
+	protected static MainActivity loginToMain(String phone, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.activity_login_et_phone, phone);
+		type(login, R.id.activity_login_et_pw, password);
+		login.findViewById(R.id.activity_login_layout_btn_login).performClick();
+		LockActivity lock = next(login, LockActivity.class);
+		LocusPassWordView lockView = (LocusPassWordView) lock.findViewById(R.id.lock_activity_layout_lpw);
+		draw(lockView, 0, 1, 2, 5);
+		draw(lockView, 0, 1, 2, 5);
+		return next(lock, MainActivity.class);
+	}
+
+	protected static void click(View root, int id) {
+		root.findViewById(id).performClick();
+	}
+}
