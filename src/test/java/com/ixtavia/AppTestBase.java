@@ -83,6 +83,7 @@ public abstract class AppTestBase {
 	}
 
 	protected static void draw(LocusPassWordView view, int... points) {
+		waitFor(() -> view.getWidth() > 0);
 		float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
 		float left = (view.getWidth() - cell * 3) / 2;
 		float top = (view.getHeight() - cell * 3) / 2;

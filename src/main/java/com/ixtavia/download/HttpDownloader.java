@@ -17,19 +17,16 @@ public class HttpDownloader implements Downloader, Runnable {
 	private String url;
 	private String saveDir;
 	private String fileName;
-	private long startPos;
 	private DownloadHandler handler;
 
 	/**
 	 * @param id 任务标识
-	 * @param startPos 已下载的字节数，从此处续传（0为从头下载）
 	 */
 	public HttpDownloader(String id, String url, String saveDir, String fileName, long startPos,
 			DownloadListener listener) {
 		this.url = url;
 		this.saveDir = saveDir;
 		this.fileName = fileName;
-		this.startPos = startPos;
 		this.handler = new DownloadHandler(listener, url, saveDir + fileName);
 	}
 
@@ -47,22 +44,19 @@ public class HttpDownloader implements Downloader, Runnable {
 			new File(saveDir).mkdirs();
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(5 * 1000);
-			if (startPos > 0) {
-				conn.setRequestProperty("Range", "bytes=" + startPos + "-");
-			}
 			if (conn.getResponseCode() / 100 != 2) {
 				throw new Exception("http " + conn.getResponseCode());
 			}
-			long total = startPos + conn.getContentLength();
+			long total = conn.getContentLength();
 			input = conn.getInputStream();
-			output = new FileOutputStream(saveDir + fileName, startPos > 0);
+			output = new FileOutputStream(saveDir + fileName);
 			byte[] buf = new byte[4096];
-			long done = startPos;
+			long done = 0;
 			int len;
 			while ((len = input.read(buf)) != -1) {
 				output.write(buf, 0, len);
 				done += len;
-				if (total > startPos) {
+				if (total > 0) {
 					handler.obtainMessage(DownloadHandler.PROGRESS, done * 100F / total).sendToTarget();
 				}
 			}

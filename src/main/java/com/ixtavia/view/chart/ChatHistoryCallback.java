@@ -41,9 +41,9 @@ class ChatHistoryCallback implements Callback {
 			}
 		}
 
-		// 还有更早的记录时可以继续加载
+		// 本页有记录时可以继续加载更早的
 		activity.cursor = model.getInfo().getCursor();
-		if (activity.cursor == null || activity.cursor.equals("")) {
+		if (list == null || list.isEmpty() || activity.cursor == null || activity.cursor.equals("")) {
 			activity.moreView.setVisibility(View.GONE);
 		} else {
 			activity.moreView.setVisibility(View.VISIBLE);
