@@ -57,7 +57,7 @@ public class ContactListView {
 		String date1OfStr = AppUtils.formatTimestamp(date1OfString);
 		String date2OfStr = AppUtils.formatTimestamp(date2OfString);
 
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");// 设置日期格式
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");// 设置日期格式
 		try {
 			Date date1 = df.parse(date1OfStr);
 			Date date2 = df.parse(date2OfStr);

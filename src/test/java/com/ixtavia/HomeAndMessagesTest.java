@@ -1,0 +1,173 @@
+package com.ixtavia;
+
+import static com.ixtavia.R.id.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.ixtavia.stub.ShopState;
+import com.ixtavia.view.fragment.MainFragment;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
+import org.junit.Test;
+
+/** Jobs 3 and 4: home tab, system messages, chat contact list. */
+public class HomeAndMessagesTest extends AppTestBase {
+
+	private static String text(View root, int... ids) {
+		String s = "";
+		for (int id : ids) s += (s.isEmpty() ? "" : " ") + ((TextView) root.findViewById(id)).getText();
+		return s;
+	}
+
+	private static View page() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		return MainFragment.getInstance().getAnimator().getCurrentView();
+	}
+
+	private static View open(View from, int id) {
+		click(from, id);
+		waitFor(() -> page() != from);
+		return page();
+	}
+
+	/** A finger drag; a tap when both points are the same */
+	private static void drag(View v, float x0, float y0, float x1, float y1) {
+		for (int i = 0; i <= 5; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x0 + (x1 - x0) * Math.min(i, 4) / 4, y0 + (y1 - y0) * Math.min(i, 4) / 4, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+	}
+
+	private static View row(ListView lv, int i) {
+		page();
+		return lv.getChildAt(i + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
+	}
+
+	private static ShopState.Message message(String id) {
+		for (ShopState.Message m : server.state().shopByAid("10001").messages) if (m.id.equals(id)) return m;
+		return null;
+	}
+
+	@Test
+	public void homeShowsTotalsCountersRefreshesOpensOrders() {
+		loginToMain("13800000001", "123456");
+		View home = page();
+		waitFor(() -> text(home, fragment_main_view_tv_total).equals("921.70元"));
+		assertEquals("余额1280.50元 2件 待发货 2件 退款 5条", text(home, fragment_main_view_tv_balance, fragment_main_view_tv_express,
+				fragment_main_view_tv_express_label, fragment_main_view_tv_return, fragment_main_view_tv_return_label,
+				fragment_main_view_tv_message));
+		server.state().shopByAid("10001").balance = 99.5;
+		server.state().order("201503010003").status = "8";
+		message("101").state = "1";
+		drag(home.findViewById(fragment_main_view_ptrl), 160, 20, 160, 220);
+		waitFor(() -> text(home, fragment_main_view_tv_balance).equals("余额99.50元"));
+		waitFor(() -> text(home, fragment_main_view_tv_message).equals("4条"));
+		assertEquals("1件 3件", text(home, fragment_main_view_tv_express, fragment_main_view_tv_return));
+		// 待发货 lists the status 1 orders, 退款 the status 8 ones
+		assertEquals("总计1个订单，共79.80元", text(open(home, fragment_main_view_ll_express), order_list_totalorder_tv));
+		MainFragment.getInstance().back();
+		assertEquals("总计3个订单，共535.80元", text(open(home, fragment_main_view_ll_return), order_list_totalorder_tv));
+	}
+
+	@Test
+	public void otherShopTypeCountersAndFailedRefresh() {
+		loginToMain("13800000002", "654321");
+		View home = page();
+		waitFor(() -> text(home, fragment_main_view_tv_return).equals("1件"));
+		assertEquals("2件 待接单 1件 待消费", text(home, fragment_main_view_tv_express, fragment_main_view_tv_express_label,
+				fragment_main_view_tv_return, fragment_main_view_tv_return_label));
+		assertEquals("总计1个订单，共70.00元", text(open(home, fragment_main_view_ll_return), order_list_totalorder_tv));
+		MainFragment.getInstance().back();
+		server.state().shopByAid("10002").sid = "0";
+		drag(home.findViewById(fragment_main_view_ptrl), 160, 20, 160, 220);
+		waitFor(() -> "用户不存在".equals(toastText()));
+		assertEquals("2件", text(home, fragment_main_view_tv_express));
+	}
+
+	@Test
+	public void systemMessagesPageTapMarksReadSwipeDeletes() throws Exception {
+		loginToMain("13800000001", "123456");
+		View home = page();
+		View panel = open(home, fragment_main_view_ll_message);
+		waitFor(() -> text(panel, message_view_layout_tv_systemcount).equals("5条"));
+		View center = open(panel, message_view_layout_rl_system);
+		ListView lv = (ListView) center.findViewById(message_center_layout_lv);
+		assertEquals(12, lv.getAdapter().getCount()); // 10 of 12 messages + header + footer
+		((ViewGroup) lv.getAdapter().getView(11, null, lv)).getChildAt(0).performClick(); // 加载更多
+		waitFor(() -> lv.getAdapter().getCount() == 14);
+		// tap the newest (104, unread): read, counts drop
+		View r0 = row(lv, 0);
+		drag(r0, 100, 50, 100, 50);
+		waitFor(() -> message("104").state.equals("1"));
+		waitFor(() -> text(panel, message_view_layout_tv_systemcount).equals("4条"));
+		waitFor(() -> text(home, fragment_main_view_tv_message).equals("4条"));
+		assertEquals(0xffb3b3b3, ((TextView) r0.findViewById(message_center_tv_message)).getCurrentTextColor());
+		// swipe 101 open: not read, delete it
+		View r1 = row(lv, 1);
+		drag(r1, 250, 50, 50, 50);
+		Thread.sleep(300);
+		assertEquals(80, row(lv, 1).getScrollX());
+		assertEquals("-1", message("101").state);
+		click(r1, message_center_list_adapter_rl_delete);
+		waitFor(() -> message("101") == null);
+		waitFor(() -> text(panel, message_view_layout_tv_systemcount).equals("3条"));
+		waitFor(() -> lv.getAdapter().getCount() == 12);
+		assertEquals("您有新的订单 201503010003，请及时发货", text(row(lv, 1), message_center_tv_message));
+		// one already gone from the server
+		server.state().shopByAid("10001").messages.remove(message("105"));
+		click(row(lv, 1), message_center_list_adapter_rl_delete);
+		waitFor(() -> "消息不存在".equals(toastText()));
+	}
+
+	private static long at(int hour, int min) {
+		return LocalDateTime.of(2024, 3, 1, hour, min).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+	}
+
+	@Test
+	public void chatContactsSortedByLastMessageSwipeDeletes() {
+		EMChatManager.getInstance().logout();
+		loginToMain("13800000001", "123456");
+		for (ShopState.Contact c : server.state().shopByAid("10001").contacts) {
+			c.time = c.aid.equals("30001") ? at(8, 0) : c.aid.equals("30003") ? at(12, 30) : at(7, 0);
+		}
+		EMChatManager.getInstance().receiveMessage("30002", "在吗");
+		View home = page();
+		waitFor(() -> text(home, fragment_main_view_tv_message).equals("6条"));
+		View panel = open(home, fragment_main_view_ll_message);
+		assertEquals("1条", text(panel, message_view_layout_tv_chatcount));
+		View contacts = open(panel, message_view_layout_rl_chatcount);
+		ListView lv = (ListView) contacts.findViewById(person_message_lv);
+		String[] expected = { "华仔 在吗 1", "阿伟 什么时候发货？", "小明 好的，谢谢" };
+		for (int i = 0; i < 3; i++) {
+			View r = row(lv, i);
+			boolean badge = r.findViewById(person_message_list_adapter_tv_count).getVisibility() == View.VISIBLE;
+			assertEquals(expected[i], text(r, person_message_list_adapter_tv_name, person_message_list_adapter_tv_message)
+					+ (badge ? " " + text(r, person_message_list_adapter_tv_count) : ""));
+		}
+		View r0 = row(lv, 0);
+		drag(r0, 250, 50, 50, 50);
+		click(r0, person_message_list_adapter_delete);
+		waitFor(() -> "删除成功".equals(toastText()));
+		assertEquals(2, server.state().shopByAid("10001").contacts.size());
+		assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
+		waitFor(() -> text(row(lv, 0), person_message_list_adapter_tv_name).equals("阿伟"));
+		assertEquals(2, lv.getCount());
+		// no conversation left
+		click(contacts, person_message_layout_iv_back);
+		server.state().shopByAid("10001").contacts.clear();
+		View empty = open(panel, message_view_layout_rl_chatcount);
+		assertEquals(View.VISIBLE, empty.findViewById(person_message_layout_tv).getVisibility());
+	}
+}
