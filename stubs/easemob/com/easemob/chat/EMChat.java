@@ -31,11 +31,14 @@ public class EMChat {
 		this.password = password;
 	}
 
-	/** 初始化; 设置过账号时按已登录处理(自动登录) */
+	/** 初始化; 新进程的内存里没有会话; 设置过账号时按已登录处理(自动登录) */
 	public void init(Context context) {
 		appContext = context.getApplicationContext();
+		appInited = false;
+		EMChatManager.instance = new EMChatManager();
 		if (userName != null && password != null) {
 			EMChatManager.getInstance().currentUser = userName;
+			EMChatManager.getInstance().connected = true;
 		}
 	}
 

@@ -26,14 +26,18 @@ public class EMChatManager {
 	/** 断开原因: 账号在其他设备登录 */
 	private static final int CONNECTION_CONFLICT = -1014;
 
-	private static EMChatManager instance = new EMChatManager();
+	static EMChatManager instance = new EMChatManager();
 
 	private final EMChatOptions chatOptions = new EMChatOptions();
 	private final Map<String, EMConversation> conversations = new HashMap<String, EMConversation>();
 	private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
 	private final List<Intent> pendingBroadcasts = new ArrayList<Intent>();
+	/** 断开时服务器替账号保留的消息 */
+	private final List<EMMessage> offlineMessages = new ArrayList<EMMessage>();
 	/** 当前登录的聊天账号 */
 	String currentUser;
+	/** 与聊天服务器连着; 在其他设备登录后断开, 重新登录才连上 */
+	boolean connected = false;
 
 	public static EMChatManager getInstance() {
 		return instance;
@@ -43,18 +47,23 @@ public class EMChatManager {
 		return chatOptions;
 	}
 
-	/** 登录: 记下账号, 通知连接监听, 回调成功 */
+	/** 登录: 记下账号, 通知连接监听, 回调成功, 再收下断开时保留的消息 */
 	public void login(String username, String password, EMCallBack callback) {
 		currentUser = username;
+		connected = true;
 		for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(connectionListeners)) {
 			listener.onConnected();
 		}
 		callback.onSuccess();
+		while (!offlineMessages.isEmpty()) {
+			deliver(offlineMessages.remove(0));
+		}
 	}
 
 	/** 退出登录: 内存里的会话随之清空 */
 	public synchronized void logout() {
 		currentUser = null;
+		connected = false;
 		conversations.clear();
 	}
 
@@ -102,13 +111,22 @@ public class EMChatManager {
 	/* ---------- 替身的服务端: 聊天服务器会做的事 ---------- */
 
 	/**
-	 * 服务器送来 from 发给当前账号的文字消息: 存进会话并计为未读, 发出新消息有序广播(extra: msgid, from)
+	 * 服务器送来 from 发给当前账号的文字消息: 存进会话并计为未读, 发出新消息有序广播(extra: msgid, from);
+	 * 断开时先保留, 登录后再送来
 	 */
 	public EMMessage receiveMessage(String from, String content) {
 		EMMessage message = new EMMessage(from, currentUser, content);
-		getConversation(from).addMessage(message, true);
-		sendOrderedBroadcast(getNewMessageBroadcastAction(), message.msgId, from);
+		if (connected) {
+			deliver(message);
+		} else {
+			offlineMessages.add(message);
+		}
 		return message;
+	}
+
+	private void deliver(EMMessage message) {
+		getConversation(message.from).addMessage(message, true);
+		sendOrderedBroadcast(getNewMessageBroadcastAction(), message.msgId, message.from);
 	}
 
 	/**
@@ -122,6 +140,7 @@ public class EMChatManager {
 	 * 服务器断开连接: 账号在其他设备登录(错误码 -1014)
 	 */
 	public void disconnectByConflict() {
+		connected = false;
 		for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(connectionListeners)) {
 			listener.onDisconnected(CONNECTION_CONFLICT);
 		}
