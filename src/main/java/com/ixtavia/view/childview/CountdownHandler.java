@@ -22,6 +22,7 @@ class CountdownHandler extends Handler {
 			payView.timerTask.cancel();
 			payView.timer.cancel();
 			PayFragment.getInstance().back();
+			payView.activity.unregisterReceiver(payView.receiver);
 		}
 	}
 }

@@ -73,8 +73,8 @@ public class PayFragment extends Fragment implements View.OnClickListener, XList
         listButton.setTextColor(Color.BLACK);
         tipButton.setBackgroundResource(R.drawable.myattention_btn_goods_h);
         listButton.setBackgroundResource(R.drawable.myattention_btn_shop);
-        tipLayout.setVisibility(View.GONE);
-        listLayout.setVisibility(View.VISIBLE);
+        tipLayout.setVisibility(View.VISIBLE);
+        listLayout.setVisibility(View.GONE);
         listView.setXListViewListener(this);
         submitButton.setOnClickListener(this);
         tabText1.setOnClickListener(this);
@@ -122,8 +122,9 @@ public class PayFragment extends Fragment implements View.OnClickListener, XList
         
         listButton.setTextColor(Color.WHITE);
         listButton.setBackgroundResource(R.drawable.myattention_btn_shop_h);
-        tipLayout.setVisibility(View.VISIBLE);
-        listLayout.setVisibility(View.GONE);
+        tipLayout.setVisibility(View.GONE);
+        listLayout.setVisibility(View.VISIBLE);
+        segmentIndex = 2;
         tipButton.setTextColor(Color.BLACK);
         tipButton.setBackgroundResource(R.drawable.myattention_btn_goods);
         loadList();
@@ -235,7 +236,7 @@ public class PayFragment extends Fragment implements View.OnClickListener, XList
 
             initViews();
         }
-        if (instance == null) {
+        if (instance != this) {
             instance = this;
             animator.setFragment(instance);
         }
