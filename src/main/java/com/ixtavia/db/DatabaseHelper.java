@@ -57,6 +57,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
+	public void onOpen(SQLiteDatabase db) {
+		// 换账号登录后，建当前账号的提现账号表
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + GetCashDao.tableName + PreferenceHelper.getString2("aid", "") + "("
+				+ GetCashDao.tableColumns + ")");
+	}
+
+	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		onCreate(db);
 	}
