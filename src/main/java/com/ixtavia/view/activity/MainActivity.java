@@ -189,7 +189,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			if (MessagePanel.getInstance()!= null) {
 				MessagePanel.getInstance().refreshUnreadCount();
 			}
-		}else if (requestCode == 310) {// 310,订单物流信息返回
+		}else if (requestCode == 310 && data != null) {// 310,订单物流信息返回
 			String wuliunumber= data.getStringExtra("wuliunum");			
 			// 更新值
 			OrderDetailView.getInstance().setLogisticsCommentInput(wuliunumber);

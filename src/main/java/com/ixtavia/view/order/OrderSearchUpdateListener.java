@@ -11,6 +11,6 @@ class OrderSearchUpdateListener implements ResultCallback {
 
     @Override
     public void onResult(Object obj) {
-        owner.loadOrders();
+        owner.onRefresh();
     }
 }
