@@ -97,7 +97,15 @@ public class AppealsReviewsWithdrawTest extends AppTestBase {
 
 	private static View dialogWith(int id) {
 		Dialog[] d = new Dialog[1];
-		waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing() && d[0].findViewById(id) != null);
+		waitFor(() -> {
+			for (Dialog shown : ShadowDialog.getShownDialogs()) {
+				if (shown.isShowing() && shown.findViewById(id) != null) {
+					d[0] = shown;
+					return true;
+				}
+			}
+			return false;
+		});
 		return d[0].getWindow().getDecorView();
 	}
 

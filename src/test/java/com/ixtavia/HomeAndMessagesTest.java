@@ -137,7 +137,6 @@ public class HomeAndMessagesTest extends AppTestBase {
 
 	@Test
 	public void chatContactsSortedByLastMessageSwipeDeletes() {
-		EMChatManager.getInstance().logout();
 		loginToMain("13800000001", "123456");
 		for (ShopState.Contact c : server.state().shopByAid("10001").contacts) {
 			c.time = c.aid.equals("30001") ? at(8, 0) : c.aid.equals("30003") ? at(12, 30) : at(7, 0);

@@ -54,6 +54,7 @@ public class TaskErrorTest extends AppTestBase {
 		dialog.findViewById(R.id.set_paypw_layout_btn).performClick();
 		waitFor(() -> "用户不存在".equals(toastText()));
 		assertTrue(dialog.isShowing());
+		dialog.dismiss(); // PayPasswordDialog keeps it in a static: don't leave it showing for later tests
 
 		click(main.getWindow().getDecorView(), R.id.activity_main_ll_pay);
 		View pay = PayFragment.getInstance().getAnimator().getCurrentView();
