@@ -108,11 +108,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     public void back() {
-        AppUtils.hideSoftInput(getActivity());
-        animator.setInAnimation(getActivity(), R.anim.push_left_in);
-        animator.setOutAnimation(getActivity(), R.anim.push_left_out);
-        animator.showPrevious();
-        animator.removeViewAt(animator.getChildCount() - 1);
+        AppUtils.showPreviousPage(getActivity(), animator);
     }
 
     @Override

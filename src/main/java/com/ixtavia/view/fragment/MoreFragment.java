@@ -64,11 +64,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resu
     }
 
     public void back() {
-        AppUtils.hideSoftInput(getActivity());
-        animator.setInAnimation(getActivity(), R.anim.push_left_in);
-        animator.setOutAnimation(getActivity(), R.anim.push_left_out);
-        animator.showPrevious();
-        animator.removeViewAt(animator.getChildCount() - 1);
+        AppUtils.showPreviousPage(getActivity(), animator);
     }
 
     @Override

@@ -67,11 +67,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
     }
 
     public void back() {
-        AppUtils.hideSoftInput(getActivity());
-        animator.setInAnimation(getActivity(), R.anim.push_left_in);
-        animator.setOutAnimation(getActivity(), R.anim.push_left_out);
-        animator.showPrevious();
-        animator.removeViewAt(animator.getChildCount() - 1);
+        AppUtils.showPreviousPage(getActivity(), animator);
     }
 
     @Override
