@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,8 +27,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 5: chat with a customer. */
 public class ChatTest extends AppTestBase {
@@ -127,6 +132,7 @@ public class ChatTest extends AppTestBase {
 
 	@Test
 	public void reviewOpensChatWithOrderAndSendingAddsBuyerToServerChatList() {
+		server.state().order("201503010011").status = "4";
 		click(home(), R.id.fragment_main_view_ll_comment);
 		waitFor(() -> page().findViewById(R.id.comment_list_listview) != null);
 		ListView reviews = (ListView) page().findViewById(R.id.comment_list_listview);
@@ -139,7 +145,7 @@ public class ChatTest extends AppTestBase {
 		click(row, R.id.comment_list_adapter_contact_btn);
 		ListView list = chat();
 		String msg = text(view(), R.id.chat_et_content);
-		assertTrue(msg, msg.startsWith("商户名称：艾克斯百货; 订单编号：201503010011; 金额："));
+		assertTrue(msg, msg.startsWith("商户名称：艾克斯百货; 订单编号：201503010011; 金额：") && msg.endsWith("订单状态:待收货"));
 		assertFalse(server.state().shopByAid("10001").contacts.stream().anyMatch(x -> x.aid.equals("30004")));
 		click(view(), R.id.chat_btn_send);
 		assertEquals(List.of(msg), rows(list, R.id.chat_item_tv_content));
@@ -186,6 +192,30 @@ public class ChatTest extends AppTestBase {
 		EMChatManager.getInstance().receiveMessage("30003", "发货了吗");
 		waitFor(() -> text(home, R.id.fragment_main_view_tv_message).equals("6条"));
 		assertEquals(8, list.getCount());
+		assertTrue(notifications().isEmpty());
+	}
+
+	private static List<Notification> notifications() {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(manager).getAllNotifications();
+	}
+
+	@Test
+	public void messageWhileMainScreenClosedNotifiesAndOpensChat() throws Exception {
+		View home = home();
+		EMChatManager.getInstance().receiveMessage("30002", "在吗");
+		waitFor(() -> text(home, R.id.fragment_main_view_tv_message).equals("6条"));
+		assertTrue(notifications().isEmpty());
+		((ActivityController<?>) ReflectionHelpers.getField(shadowOf(main), "controller")).pause().stop().destroy();
+		// 销毁的主页面的首页不留给下一个测试
+		ReflectionHelpers.setStaticField(MainFragment.class, "instance", null);
+		EMChatManager.getInstance().receiveMessage("30003", "发货了吗");
+		waitFor(() -> notifications().size() == 1);
+		Notification n = notifications().get(0);
+		assertEquals("廊坊通 您有一条新消息", n.extras.getString(Notification.EXTRA_TITLE) + " " + n.extras.getString(Notification.EXTRA_TEXT));
+		n.contentIntent.send();
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName() + " 30003", opened.getComponent().getClassName() + " " + opened.getStringExtra("userId"));
 	}
 
 	@Test

@@ -5,7 +5,13 @@
  */
 package com.easemob.chat;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
@@ -34,6 +40,8 @@ public class EMChatManager {
 	private final List<Intent> pendingBroadcasts = new ArrayList<Intent>();
 	/** 断开时服务器替账号保留的消息 */
 	private final List<EMMessage> offlineMessages = new ArrayList<EMMessage>();
+	/** 应用的接收者都没有中止的新消息广播, 由它在通知栏提示 */
+	private MessageNotifier messageNotifier;
 	/** 当前登录的聊天账号 */
 	String currentUser;
 	/** 与聊天服务器连着; 在其他设备登录后断开, 重新登录才连上 */
@@ -126,6 +134,12 @@ public class EMChatManager {
 
 	private void deliver(EMMessage message) {
 		getConversation(message.from).addMessage(message, true);
+		if (messageNotifier == null && EMChat.getInstance().appInited) {
+			messageNotifier = new MessageNotifier();
+			IntentFilter filter = new IntentFilter(getNewMessageBroadcastAction());
+			filter.setPriority(IntentFilter.SYSTEM_LOW_PRIORITY + 1);
+			EMChat.getInstance().appContext.registerReceiver(messageNotifier, filter);
+		}
 		sendOrderedBroadcast(getNewMessageBroadcastAction(), message.msgId, message.from);
 	}
 
@@ -176,6 +190,29 @@ public class EMChatManager {
 				EMChat.getInstance().appContext.sendOrderedBroadcast(pendingBroadcasts.remove(0), null);
 				return !pendingBroadcasts.isEmpty();
 			}
+		}
+	}
+
+	/** 优先级最低, 最后收到新消息广播: 应用的接收者都没有中止它时, 用应用设置的文字和页面发出通知 */
+	private class MessageNotifier extends BroadcastReceiver {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (!chatOptions.notificationEnable) {
+				return;
+			}
+			EMMessage message = getConversation(intent.getStringExtra("from")).getMessage(intent.getStringExtra("msgid"));
+			OnMessageNotifyListener texts = chatOptions.notifyListener;
+			int icon = texts.onSetSmallIcon(message);
+			Intent open = chatOptions.notificationClickListener.onNotificationClick(message);
+			Notification notification = new Notification.Builder(context)
+					.setSmallIcon(icon != 0 ? icon : context.getApplicationInfo().icon)
+					.setContentTitle(texts.onSetNotificationTitle(message))
+					.setContentText(texts.onNewMessageNotify(message))
+					.setContentIntent(PendingIntent.getActivity(context, 0, open,
+							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+					.setAutoCancel(true).build();
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(message.from.hashCode(), notification);
 		}
 	}
 }

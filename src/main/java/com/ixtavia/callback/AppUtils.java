@@ -510,7 +510,7 @@ public class AppUtils {
 			statusText = "待消费";
 			break;
 		case 4:
-			statusText = "待发货";
+			statusText = "待收货";
 			break;
 		case 5:
 			statusText = "交易成功";
