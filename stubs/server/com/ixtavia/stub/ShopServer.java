@@ -36,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -56,15 +55,6 @@ public class ShopServer {
 
 	/** 每页条数 */
 	public static final int PAGE_SIZE = 10;
-
-	static final List<String> ENDPOINTS = Arrays.asList("user/setpaypw", "message/shopMessage", "message/isSee",
-			"message/del", "message/shopNoSee", "shoporder/expressList", "shopuser/login", "shopuser/change_pwd",
-			"shopuser/init_home", "im/register", "im/set_chatlist", "im/get_chatlist", "im/get_history",
-			"im/del_chatlist", "shoporder/get_order_manage", "shoporder/get_order_list", "shopappeal/get_appeal_list",
-			"shopappeal/get_detail", "shopversion/check_version", "shoporder/get_order_detail",
-			"shoporder/handle_return", "shoporder/dispatch_goods", "shoporder/change_price", "shoporder/cancel_order",
-			"shoporder/accept_order", "shoporder/search_order", "shoporder/get_pay_list",
-			"shopcommen/get_comment_list", "user/add_logo", "user/del_logo", "cart/balance", "money/outcharge");
 
 	private final HttpServer server;
 	private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -127,7 +117,7 @@ public class ShopServer {
 			} else if (path.equals("wuliu")) {
 				String query = ex.getRequestURI().getQuery();
 				send(ex, 200, "text/html; charset=utf-8", wuliuPage(query == null ? "" : query.replace("id=", "")));
-			} else if (ENDPOINTS.contains(path) && ex.getRequestMethod().equals("POST")) {
+			} else if (ex.getRequestMethod().equals("POST")) {
 				Map<String, String> form = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 				String params = form.getOrDefault("params", "");
 				JsonObject reply;
@@ -486,7 +476,7 @@ public class ShopServer {
 			found.sort((a, b) -> Long.compare(a.time, b.time));
 			found = found.subList(Math.max(0, found.size() - 20), found.size());
 			JsonArray list = new JsonArray();
-			for (Chat c : found) list.add(obj("from", c.from, "to", c.to, "msg", c.msg, "time", c.time));
+			for (Chat c : found) list.add(obj("from", c.from, "msg", c.msg, "time", c.time));
 			String next = found.isEmpty() ? cursor : found.get(0).time + "";
 			return obj("code", 1, "msg", "", "info", obj("cursor", next, "list", list));
 		}

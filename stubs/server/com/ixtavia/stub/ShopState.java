@@ -6,12 +6,9 @@ package com.ixtavia.stub;
 
 import com.google.gson.Gson;
 
-import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +51,7 @@ public class ShopState {
 
 	public static class Contact { public String aid, message; public double agoMin; public long time; }
 
-	public static class Chat { public String from, to, msg; public double agoMin; public long time; }
+	public static class Chat { public String from, msg; public double agoMin; public long time; }
 
 	public static class Shop {
 		public String aid, sid, phone, password, shopName, photo, payPassword;
@@ -79,24 +76,9 @@ public class ShopState {
 	public List<Customer> customers = new ArrayList<Customer>();
 	public List<Shop> shops = new ArrayList<Shop>();
 
-	/** 读入种子: 系统属性 shop.seed 指定的文件, 否则 stubs/server/seed.json, 否则类路径上的 /seed.json */
+	/** 读入种子 stubs/server/seed.json */
 	public static ShopState load() throws Exception {
-		File file = new File(System.getProperty("shop.seed", "stubs/server/seed.json"));
-		if (file.isFile()) {
-			return load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-		}
-		InputStream in = ShopState.class.getResourceAsStream("/seed.json");
-		if (in == null) {
-			throw new IllegalStateException("seed.json not found: " + file.getAbsolutePath());
-		}
-		try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-			StringBuilder sb = new StringBuilder();
-			char[] buf = new char[4096];
-			for (int n; (n = reader.read(buf)) > 0;) {
-				sb.append(buf, 0, n);
-			}
-			return load(sb.toString());
-		}
+		return load(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
 	}
 
 	public static ShopState load(String json) {
@@ -119,10 +101,9 @@ public class ShopState {
 			for (Comment c : shop.comments) c.time = daysAgo(now, c.ago);
 			for (Payment p : shop.payments) p.time = daysAgo(now, p.ago);
 			for (Contact c : shop.contacts) c.time = now - (long) (c.agoMin * 60000);
-			for (Map.Entry<String, List<Chat>> e : shop.history.entrySet()) {
-				for (Chat c : e.getValue()) {
+			for (List<Chat> chats : shop.history.values()) {
+				for (Chat c : chats) {
 					c.time = now - (long) (c.agoMin * 60000);
-					c.to = c.from.equals(shop.aid) ? e.getKey() : shop.aid;
 				}
 			}
 		}

@@ -28,7 +28,7 @@ public class TaskRunner2 {
 	}
 
 	public void charge(Activity context, String phone, String money, String carrier, String compositeId, String itemKey, String cleartext, Callback callback) {
-		new ChargeTask(this, context, api, "处理中...", true, true, false, phone, money, carrier, compositeId, itemKey, cleartext, callback).execute2();
+		new ChargeTask(this, context, api, "处理中...", true, true, false, phone, money, compositeId, carrier, itemKey, cleartext, callback).execute2();
 	}
 
 	public void runSixFieldsSilently(String userId, String SystemName, String SystemVersion, String DeviceModel, String Location, String DeviceToken) {

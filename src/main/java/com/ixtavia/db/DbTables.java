@@ -9,8 +9,4 @@ public class DbTables {
 	public static String tableName = "lft_push_message";
 	/** 表列 */
 	public static String tableColumns = "_id integer primary key autoincrement,msgId varchar(200),msgtype varchar(20),content varchar(500),creatDate varchar(50),status varchar(20)";
-
-	public DbTables() {
-
-	}
 }

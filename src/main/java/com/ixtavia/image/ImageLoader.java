@@ -7,8 +7,6 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.ixtavia.callback.AppUtils;
@@ -18,9 +16,6 @@ import com.ixtavia.common.ImagePathHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.Collections;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * 网络图片加载：后台线程下载到图片缓存目录，解码后在主线程显示
@@ -28,8 +23,6 @@ import java.util.WeakHashMap;
 public class ImageLoader {
 
 	private static ImageLoader instance;
-	// 每个ImageView最后要显示的地址，列表复用时避免显示错图
-	private final Map<ImageView, String> viewUrls = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 	private final int thumbSize;
 
 	private ImageLoader(Context context) {
@@ -48,31 +41,14 @@ public class ImageLoader {
 	 * @param isThumb 是否按缩略图缩小解码
 	 * @param isRound 是否裁成圆形(头像)
 	 */
-	public void displayImage(final String url, final ImageView imageView, final boolean isThumb, final boolean isRound) {
+	public void displayImage(String url, ImageView imageView, boolean isThumb, boolean isRound) {
 		if (url == null || url.length() == 0) {
 			return;
 		}
-		viewUrls.put(imageView, url);
-		new Thread() {
-			@Override
-			public void run() {
-				final Bitmap bitmap = loadBitmap(url, isThumb, isRound);
-				if (bitmap == null) {
-					return;
-				}
-				new Handler(Looper.getMainLooper()).post(new Runnable() {
-					@Override
-					public void run() {
-						if (url.equals(viewUrls.get(imageView))) {
-							imageView.setImageBitmap(bitmap);
-						}
-					}
-				});
-			}
-		}.start();
+		new ImageLoadThread(this, url, imageView, isThumb, isRound).start();
 	}
 
-	private Bitmap loadBitmap(String url, boolean isThumb, boolean isRound) {
+	Bitmap loadBitmap(String url, boolean isThumb, boolean isRound) {
 		File dir = new File(ImagePathHelper.getImageDirectory());
 		dir.mkdirs();
 		File file = new File(dir, AppUtils.md5(url));
@@ -98,12 +74,7 @@ public class ImageLoader {
 			}
 		}
 		Bitmap bitmap = file.length() > 0 ? decodeFile(file, options) : null;
-		if (bitmap == null) {
-			// 下载失败或不是图片，删掉以便下次重新下载
-			file.delete();
-			return null;
-		}
-		if (isRound) {
+		if (bitmap != null && isRound) {
 			int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
 			Bitmap round = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -5,14 +5,10 @@ package com.ixtavia.model;
  */
 public class EMChatHistory {
 	private String from;
-	private String to;
 	private String msg;
 	private long time;
 	public String getFrom() {
 		return from;
-	}
-	public String getTo() {
-		return to;
 	}
 	public String getMsg() {
 		return msg;

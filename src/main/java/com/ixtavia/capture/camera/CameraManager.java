@@ -41,12 +41,6 @@ public final class CameraManager {
 		if (camera == null) {
 			camera = Camera.open();
 			camera.setPreviewDisplay(holder);
-			Camera.Parameters parameters = camera.getParameters();
-			// 支持连续对焦时打开，条码才能看清
-			if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-				camera.setParameters(parameters);
-			}
 		}
 	}
 

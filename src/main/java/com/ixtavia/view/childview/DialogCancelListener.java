@@ -5,13 +5,11 @@ import android.view.View;
 
 class DialogCancelListener implements View.OnClickListener
 {
-	final GetCashDetailView outer;
 	private final Dialog dialog;
 
-	DialogCancelListener(GetCashDetailView outer, Dialog dialog)
+	DialogCancelListener(Dialog dialog)
 	{
 		super();
-		this.outer = outer;
 		this.dialog = dialog;
 	}
 

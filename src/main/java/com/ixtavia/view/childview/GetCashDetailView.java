@@ -86,7 +86,7 @@ public class GetCashDetailView implements View.OnClickListener
 		dialog.setContentView(layout, new LinearLayout.LayoutParams(AppUtils.dp2px(256.0F), LinearLayout.LayoutParams.WRAP_CONTENT));
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.blank);
 		dialog.show();
-		cancelBtn.setOnClickListener(new DialogCancelListener(this, dialog));
+		cancelBtn.setOnClickListener(new DialogCancelListener(dialog));
 		sureBtn.setOnClickListener(new PasswordConfirmListener(this, passwordEt, dialog));
 	}
 	

@@ -36,14 +36,7 @@ public class GetCashView implements View.OnClickListener, AdapterView.OnItemClic
 	EditText userNameEt;
 	GetCashDao cashInfoStore = new GetCashDao();
 	// 保存账号后刷新账号列表
-	ResultCallback refreshCallback = new ResultCallback()
-	{
-		@Override
-		public void onResult(Object result)
-		{
-			loadAccounts();
-		}
-	};
+	ResultCallback refreshCallback = new AccountRefreshCallback(this);
 	
 	public GetCashView(Activity activity, ResultCallback callback)
 	{
@@ -72,7 +65,7 @@ public class GetCashView implements View.OnClickListener, AdapterView.OnItemClic
 	/**
 	 * 读取已保存的提现账号
 	 */
-	private void loadAccounts()
+	void loadAccounts()
 	{
 		cashInfos.clear();
 		adapter.clear();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixtavia.R;
-import com.ixtavia.api.Callback;
 import com.ixtavia.api.TaskRunner2;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.model.MessageCenterInfo;
@@ -71,13 +70,7 @@ public class MessageCenterPanel implements View.OnClickListener, XListViewListen
 	 */
 	void loadFirstPage() {
 		pageIndex = 1;
-		new TaskRunner2().fetchMessageCenter(activity, UserSession.INSTANCE.getLoginInfo().getAid(), pageIndex + "", new Callback() {
-			@Override
-			public void onResult(Object result) {
-				messages.clear();
-				fillList((MessageCenterInfo) result);
-			}
-		});
+		new TaskRunner2().fetchMessageCenter(activity, UserSession.INSTANCE.getLoginInfo().getAid(), pageIndex + "", new MessageCenterFirstPageCallback(this));
 	}
 
 	public View getView() {
@@ -93,13 +86,7 @@ public class MessageCenterPanel implements View.OnClickListener, XListViewListen
 	@Override
 	public void onLoadMore() {
 		pageIndex++;
-		new TaskRunner2().fetchMessageCenter(activity, UserSession.INSTANCE.getLoginInfo().getAid(), pageIndex + "", new Callback() {
-			@Override
-			public void onResult(Object result) {
-				fillList((MessageCenterInfo) result);
-				listView.stopLoadMore();
-			}
-		});
+		new TaskRunner2().fetchMessageCenter(activity, UserSession.INSTANCE.getLoginInfo().getAid(), pageIndex + "", new MessageCenterNextPageCallback(this));
 	}
 
 	@Override

@@ -4,12 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ixtavia.api.Callback;
 import com.ixtavia.api.TaskRunner2;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.common.UserSession;
-import com.ixtavia.model.ChargeInfo;
-import com.ixtavia.view.fragment.MainFragment;
 
 class PasswordConfirmListener implements View.OnClickListener
 {
@@ -33,25 +30,8 @@ class PasswordConfirmListener implements View.OnClickListener
 			AppUtils.showToast("请输入交易密码", false);
 			return;
 		}
-		// 提现：aid、金额、账号类型、姓名、账号、交易密码
-		new TaskRunner2().charge(outer.activity, UserSession.INSTANCE.getLoginInfo().getAid(), outer.money, outer.cashInfo.getType(),
-				outer.cashInfo.getUserName(), outer.cashInfo.getCardNum(), password, new Callback()
-		{
-			public void onResult(Object obj)
-			{
-				ChargeInfo chargeInfo = (ChargeInfo)obj;
-				if(chargeInfo != null && chargeInfo.getCode() == 1)
-				{
-					dialog.dismiss();
-					AppUtils.showToast("提现成功", false);
-					outer.callback.onResult("refresh");
-					MainFragment.getInstance().back();
-				}
-				else if(chargeInfo != null)
-				{
-					AppUtils.showToast(chargeInfo.getMsg(), false);
-				}
-			}
-		});
+		// 提现：aid、金额、姓名、账号类型、账号、交易密码
+		new TaskRunner2().charge(outer.activity, UserSession.INSTANCE.getLoginInfo().getAid(), outer.money, outer.cashInfo.getUserName(),
+				outer.cashInfo.getType(), outer.cashInfo.getCardNum(), password, new ChargeResultCallback(outer, dialog));
 	}
 }

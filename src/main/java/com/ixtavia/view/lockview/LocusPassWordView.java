@@ -23,12 +23,7 @@ public class LocusPassWordView extends View {
 	private boolean drawing = false;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private LockPatternCallback callback;
-	private final Runnable clearTask = new Runnable() {
-		@Override
-		public void run() {
-			clearPassword();
-		}
-	};
+	private final Runnable clearTask = new ClearPatternTask(this);
 
 	public LocusPassWordView(Context context) {
 		super(context);

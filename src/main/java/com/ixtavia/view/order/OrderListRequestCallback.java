@@ -21,8 +21,6 @@ class OrderListRequestCallback implements Callback {
 		OrderListInfo info = (OrderListInfo)result;
 		if(info!=null){
 			if(info.getCode()==1){
-				orderListView.listView.setVisibility(View.VISIBLE);
-				orderListView.emptyView.setVisibility(View.GONE);
 				orderListView.showSummary(info);
 				if(info.getOrderList()!=null&&info.getOrderList().size()>0){
 					for(OrderInfo order : info.getOrderList()){
@@ -43,15 +41,8 @@ class OrderListRequestCallback implements Callback {
 					orderListView.listView.setPullLoadEnable(true);
 				}
 			}else{
-				AppUtils.showToast(info.getMsg(), false);
 				orderListView.listView.setVisibility(View.GONE);
 				orderListView.emptyView.setVisibility(View.VISIBLE);
-				orderListView.listView.setFooterInvisible();
-				orderListView.listView.setPullLoadEnable(false);
-				if(orderListView.adapter!=null){
-					orderListView.orders.clear();
-					orderListView.adapter.notifyDataSetChanged();
-				}
 			}
 		}else{
 			AppUtils.showToast("数据异常", false);
