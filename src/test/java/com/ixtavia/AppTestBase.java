@@ -16,8 +16,11 @@ import com.ixtavia.stub.ShopServer;
 import com.ixtavia.view.activity.LockActivity;
 import com.ixtavia.view.activity.LoginActivity;
 import com.ixtavia.view.activity.MainActivity;
+import com.ixtavia.view.fragment.MainFragment;
+import com.ixtavia.view.fragment.MoreFragment;
 import com.ixtavia.view.lockview.LocusPassWordView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -117,5 +120,19 @@ public abstract class AppTestBase {
 
 	protected static void click(View root, int id) {
 		root.findViewById(id).performClick();
+	}
+
+	/** The texts of these views, joined by spaces. */
+	protected static String text(View root, int... ids) {
+		String s = "";
+		for (int id : ids) s += (s.isEmpty() ? "" : " ") + ((TextView) root.findViewById(id)).getText();
+		return s;
+	}
+
+	/** After the main looper has run a little: the page shown on the More tab when that tab is shown, else on the home tab. */
+	protected static View page() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		MoreFragment more = MoreFragment.getInstance();
+		return (more != null && more.isAdded() && !more.isHidden() ? more.getAnimator() : MainFragment.getInstance().getAnimator()).getCurrentView();
 	}
 }

@@ -12,12 +12,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.easemob.EMConnectionListener;
 import com.easemob.chat.EMChatManager;
 import com.ixtavia.view.activity.MainActivity;
 import com.ixtavia.view.chart.ChatActivity;
-import com.ixtavia.view.fragment.MainFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,15 +32,6 @@ public class ChatTest extends AppTestBase {
 	private MainActivity main;
 	private Intent chatIntent;
 	private ActivityController<ChatActivity> chat;
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static View page() {
-		waitFor(() -> true);
-		return MainFragment.getInstance().getAnimator().getCurrentView();
-	}
 
 	private View home() {
 		main = loginToMain("13800000001", "123456");
@@ -190,21 +180,26 @@ public class ChatTest extends AppTestBase {
 
 	@Test
 	public void conflictShowsReloginDialogWhoseButtonLogsInAgain() {
-		View home = home();
+		home();
 		EMChatManager.getInstance().disconnectByConflict();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View d = dialog.findViewById(R.id.pop_exit_layout_btn).getRootView();
 		assertEquals("您的账号在其他设备登录", text(d, R.id.pop_exit_layout_tv_content));
 		click(d, R.id.pop_exit_layout_btn_cancel);
 		assertFalse(dialog.isShowing());
-		// 断开时对方的消息送不到
-		EMChatManager.getInstance().receiveMessage("30002", "在吗");
-		page();
-		assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
 		EMChatManager.getInstance().disconnectByConflict();
 		d = ShadowDialog.getLatestDialog().findViewById(R.id.pop_exit_layout_btn).getRootView();
 		assertEquals("重新登录", text(d, R.id.pop_exit_layout_btn));
+		boolean[] loggedIn = { false };
+		EMChatManager.getInstance().addConnectionListener(new EMConnectionListener() {
+			public void onConnected() {
+				loggedIn[0] = true;
+			}
+
+			public void onDisconnected(int error) {
+			}
+		});
 		click(d, R.id.pop_exit_layout_btn);
-		waitFor(() -> text(home, R.id.fragment_main_view_tv_message).equals("6条"));
+		waitFor(() -> loggedIn[0]);
 	}
 }

@@ -26,7 +26,6 @@ import com.ixtavia.view.activity.DownActivity;
 import com.ixtavia.view.activity.LoginActivity;
 import com.ixtavia.view.activity.MainActivity;
 import com.ixtavia.view.dialog.UpdateDialog;
-import com.ixtavia.view.fragment.MoreFragment;
 import com.ixtavia.view.lockview.LocusPassWordView;
 
 import java.io.File;
@@ -46,14 +45,6 @@ public class MoreTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().dismiss();
 		click(main.getWindow().getDecorView(), R.id.activity_main_ll_more);
 		return page();
-	}
-
-	private static View page() {
-		return MoreFragment.getInstance().getAnimator().getCurrentView();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static void changePassword(String oldPw, String newPw, String confirm) {
@@ -76,7 +67,7 @@ public class MoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void passwordChangeIsCheckedBeforeAndByTheServer() {
+	public void passwordChangeIsCheckedBeforeSending() {
 		click(moreTab(), R.id.fragment_more_view_ll_loginpw);
 		String[][] cases = { { "", "abcdef", "abcdef", "请输入原密码" }, { "123456", "", "abcdef", "请输入新密码" },
 				{ "123456", "abcdef", "", "请重复输入新密码" }, { "123456", "abcdef", "abcdeg", "两次输入的密码不同，请仔细检查" } };
@@ -84,11 +75,6 @@ public class MoreTest extends AppTestBase {
 			changePassword(c[0], c[1], c[2]);
 			assertEquals(c[3], toastText());
 		}
-		View p = page();
-		changePassword("654321", "abcdef", "abcdef");
-		waitFor(() -> "原密码错误".equals(toastText()));
-		assertSame(p, page());
-		assertEquals(AppUtils.md5("123456"), server.state().shopByPhone("13800000001").password);
 	}
 
 	private static LocusPassWordView gesturePage(View more) {

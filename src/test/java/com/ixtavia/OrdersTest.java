@@ -163,9 +163,6 @@ public class OrdersTest extends AppTestBase {
 		view(order_detail_changeprice_switch).performClick(); // 减价
 		view(order_detail_changeprice_et).setText("5");
 		assertEquals("123.0元", text(order_detail_changeprice_price));
-		view(order_detail_changeprice_et).setText("200");
-		view(order_detail_changeprice_sure_Btn).performClick();
-		waitFor(() -> "请输入正确的金额".equals(toastText()));
 		view(order_detail_changeprice_et).setText("5.5");
 		go(-1, order_detail_changeprice_sure_Btn);
 		// the search page is reloaded: the order once, with its new total

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.ixtavia.stub.ShopServer;
 import com.ixtavia.view.activity.MainActivity;
-import com.ixtavia.view.fragment.MainFragment;
 import com.ixtavia.view.fragment.PayFragment;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,26 +25,21 @@ import org.robolectric.shadows.ShadowDialog;
 /** BaseTask.handleError: what a user is told when a request fails, through real requests. */
 public class TaskErrorTest extends AppTestBase {
 
-	private static View page(MainFragment f) {
-		return f.getAnimator().getCurrentView();
-	}
-
 	@Test
 	public void failedRequestsTellTheUserWhy() throws Exception {
 		MainActivity main = loginToMain("13800000001", "123456");
 		// 服务器拒绝 (ResponseException): 设置交易密码时账号已不存在
-		MainFragment home = MainFragment.getInstance();
-		click(page(home), R.id.fragment_main_view_btn_getcash);
-		View cash = page(home);
+		click(page(), R.id.fragment_main_view_btn_getcash);
+		View cash = page();
 		click(cash, R.id.getcash_layout_btn_add);
-		View bind = page(home);
+		View bind = page();
 		((TextView) bind.findViewById(R.id.getcash_bind_layout_et_account)).setText("13900000000");
 		((TextView) bind.findViewById(R.id.getcash_bind_layout_et_username)).setText("张三");
 		click(bind, R.id.getcash_bind_layout_btn_save);
 		((TextView) cash.findViewById(R.id.getcash_layout_et_money)).setText("10");
 		ListView accounts = (ListView) cash.findViewById(R.id.getcash_layout_lv);
 		accounts.performItemClick(accounts.getAdapter().getView(0, null, accounts), 0, 0);
-		click(page(home), R.id.getcash_detail_sure_btn);
+		click(page(), R.id.getcash_detail_sure_btn);
 		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.set_paypw_layout_btn) != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((TextView) dialog.findViewById(R.id.set_paypw_layout_et_pw)).setText("112233");
