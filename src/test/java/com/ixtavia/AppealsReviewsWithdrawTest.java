@@ -170,7 +170,8 @@ public class AppealsReviewsWithdrawTest extends AppTestBase {
 		toastOn(pay, R.id.pop_pw_layout_btn, "提现成功");
 		assertEquals(cash, page());
 		assertEquals(255.5, server.state().shopByAid("10002").balance, 1e-9);
-		assertEquals("13912345678", server.state().shopByAid("10002").withdrawals.get(0).get("num"));
+		java.util.Map<String, String> sent = server.state().shopByAid("10002").withdrawals.get(0);
+		assertEquals("0 李四 13912345678", sent.get("paytype") + " " + sent.get("numName") + " " + sent.get("num"));
 		View home = MainFragment.getInstance().getAnimator().getChildAt(0);
 		waitFor(() -> text(home, R.id.fragment_main_view_tv_balance).contains("255.5"));
 	}

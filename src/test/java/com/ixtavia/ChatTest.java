@@ -16,10 +16,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.easemob.EMConnectionListener;
 import com.easemob.chat.EMChatManager;
 import com.ixtavia.view.activity.MainActivity;
 import com.ixtavia.view.chart.ChatActivity;
+import com.ixtavia.view.fragment.MainFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +210,7 @@ public class ChatTest extends AppTestBase {
 
 	@Test
 	public void conflictShowsReloginDialogWhoseButtonLogsInAgain() {
-		home();
+		View home = home();
 		EMChatManager.getInstance().disconnectByConflict();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View d = dialog.findViewById(R.id.pop_exit_layout_btn).getRootView();
@@ -220,16 +220,9 @@ public class ChatTest extends AppTestBase {
 		EMChatManager.getInstance().disconnectByConflict();
 		d = ShadowDialog.getLatestDialog().findViewById(R.id.pop_exit_layout_btn).getRootView();
 		assertEquals("重新登录", text(d, R.id.pop_exit_layout_btn));
-		boolean[] loggedIn = { false };
-		EMChatManager.getInstance().addConnectionListener(new EMConnectionListener() {
-			public void onConnected() {
-				loggedIn[0] = true;
-			}
-
-			public void onDisconnected(int error) {
-			}
-		});
 		click(d, R.id.pop_exit_layout_btn);
-		waitFor(() -> loggedIn[0]);
+		// 重新登录后对方的消息又能送到
+		EMChatManager.getInstance().receiveMessage("30002", "在吗");
+		waitFor(() -> text(home, R.id.fragment_main_view_tv_message).equals("6条"));
 	}
 }
