@@ -36,6 +36,7 @@ public class EMChat {
 		appContext = context.getApplicationContext();
 		appInited = false;
 		EMChatManager.instance = new EMChatManager();
+		EMChatManager.instance.registerMessageNotifier();
 		if (userName != null && password != null) {
 			EMChatManager.getInstance().currentUser = userName;
 			EMChatManager.getInstance().connected = true;

@@ -40,8 +40,6 @@ public class EMChatManager {
 	private final List<Intent> pendingBroadcasts = new ArrayList<Intent>();
 	/** 断开时服务器替账号保留的消息 */
 	private final List<EMMessage> offlineMessages = new ArrayList<EMMessage>();
-	/** 应用的接收者都没有中止的新消息广播, 由它在通知栏提示 */
-	private MessageNotifier messageNotifier;
 	/** 当前登录的聊天账号 */
 	String currentUser;
 	/** 与聊天服务器连着; 在其他设备登录后断开, 重新登录才连上 */
@@ -134,12 +132,6 @@ public class EMChatManager {
 
 	private void deliver(EMMessage message) {
 		getConversation(message.from).addMessage(message, true);
-		if (messageNotifier == null && EMChat.getInstance().appInited) {
-			messageNotifier = new MessageNotifier();
-			IntentFilter filter = new IntentFilter(getNewMessageBroadcastAction());
-			filter.setPriority(IntentFilter.SYSTEM_LOW_PRIORITY + 1);
-			EMChat.getInstance().appContext.registerReceiver(messageNotifier, filter);
-		}
 		sendOrderedBroadcast(getNewMessageBroadcastAction(), message.msgId, message.from);
 	}
 
@@ -191,6 +183,13 @@ public class EMChatManager {
 				return !pendingBroadcasts.isEmpty();
 			}
 		}
+	}
+
+	/** 初始化时注册: 应用的接收者都没有中止的新消息广播, 由它在通知栏提示 */
+	void registerMessageNotifier() {
+		IntentFilter filter = new IntentFilter(getNewMessageBroadcastAction());
+		filter.setPriority(IntentFilter.SYSTEM_LOW_PRIORITY + 1);
+		EMChat.getInstance().appContext.registerReceiver(new MessageNotifier(), filter);
 	}
 
 	/** 优先级最低, 最后收到新消息广播: 应用的接收者都没有中止它时, 用应用设置的文字和页面发出通知 */
