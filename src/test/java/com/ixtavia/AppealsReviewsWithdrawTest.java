@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -115,6 +118,13 @@ public class AppealsReviewsWithdrawTest extends AppTestBase {
 		View list = open(R.id.fragment_main_view_ll_appeal);
 		assertEquals(10, rows(list, R.id.appeal_layout_id_lv_appeal));
 		assertEquals("处理中", text(row(list, "商家迟迟不..."), R.id.appeal_list_adapter_tv_state));
+		// 下一页出错: 已显示的申诉留着, 再点加载更多取的还是这一页
+		ShopState.Shop shop = server.state().shopBySid("20001");
+		server.state().shops.remove(shop);
+		loadMore(list, R.id.appeal_layout_id_lv_appeal, 10);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.appeal_layout_id_lv_appeal).getVisibility());
+		server.state().shops.add(shop);
 		loadMore(list, R.id.appeal_layout_id_lv_appeal, 13);
 
 		((ListView) list.findViewById(R.id.appeal_layout_id_lv_appeal)).setSelection(0);
@@ -141,6 +151,14 @@ public class AppealsReviewsWithdrawTest extends AppTestBase {
 		View list = open(R.id.fragment_main_view_ll_comment);
 		assertEquals(10, rows(list, R.id.comment_list_listview));
 		loadMore(list, R.id.comment_list_listview, 13);
+		// 无网络时换到中评: 好评不留在中评下
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		click(list, R.id.comment_middle_tv);
+		waitFor(() -> "无网络".equals(toastText()));
+		assertEquals(0, rows(list, R.id.comment_list_listview));
+		shadowOf(cm).setActiveNetworkInfo(network);
 		click(list, R.id.comment_middle_tv);
 		waitFor(() -> rows(list, R.id.comment_list_listview) == 2 && find(page(), "一般般") != null);
 		click(list, R.id.comment_bad_tv);

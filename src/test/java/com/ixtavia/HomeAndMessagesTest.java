@@ -111,6 +111,14 @@ public class HomeAndMessagesTest extends AppTestBase {
 		assertEquals("您有新的订单 201503010003，请及时发货", text(row(lv, 1), message_center_tv_message));
 	}
 
+	@Test
+	public void chatPreviewKeepsTheWholeText() {
+		loginToMain("13800000001", "123456");
+		EMChatManager.getInstance().receiveMessage("30002", "12:30到");
+		View contacts = open(open(page(), fragment_main_view_ll_message), message_view_layout_rl_chatcount);
+		assertEquals("12:30到", text(row((ListView) contacts.findViewById(person_message_lv), 0), person_message_list_adapter_tv_message));
+	}
+
 	private static long at(int hour, int min) {
 		return LocalDateTime.of(2024, 3, 1, hour, min).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 	}

@@ -31,7 +31,7 @@ public class AppealListView implements View.OnClickListener, XListViewListener
 	TextView emptyTv;
 	AppealAdapter adapter;
 	int totalCount;
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	private AppealListInfo listInfo;
 	List<AppealInfo> appealList = new ArrayList<AppealInfo>();
 	

@@ -42,8 +42,8 @@ class AppealNextPageCallback implements Callback
 		}
 		else
 		{
-			outer.listView.setVisibility(View.GONE);
-			outer.emptyTv.setVisibility(View.VISIBLE);
+			outer.pageIndex--;
+			outer.listView.stopLoadMore();
 		}
 	}
 }

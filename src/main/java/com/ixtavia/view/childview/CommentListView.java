@@ -100,6 +100,8 @@ public class CommentListView implements View.OnClickListener, XListViewListener
 	
 	private void loadComments()
 	{
+		if(adapter != null)
+			adapter.notifyDataSetChanged();
 		TaskRunner2 commentlistrunner = new TaskRunner2();
 		commentlistrunner.fetchCommentList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), filterType + "", pageIndex + "", new CommentListCallback(this));
 	}

@@ -93,7 +93,7 @@ class MessageListAdapter extends BaseAdapter {
 				&& ((EMContactInfo) this.owner.sortedContacts.get(position))
 						.getMessage().contains(":")) {
 			String[] mess = ((EMContactInfo) this.owner.sortedContacts
-					.get(position)).getMessage().split(":");
+					.get(position)).getMessage().split(":", 2);
 
 			String type = mess[0];
 			String con = mess[1];
