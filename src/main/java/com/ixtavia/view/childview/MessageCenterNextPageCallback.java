@@ -12,6 +12,9 @@ class MessageCenterNextPageCallback implements Callback {
 
 	@Override
 	public void onResult(Object result) {
+		if (result == null || ((MessageCenterInfo) result).getCode() != 1) {
+			owner.pageIndex--;
+		}
 		owner.fillList((MessageCenterInfo) result);
 		owner.listView.stopLoadMore();
 	}

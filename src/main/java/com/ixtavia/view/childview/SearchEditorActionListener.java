@@ -37,6 +37,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 				}
 			if (filterList.size() != 0) {
 				this.owner.listView.setAdapter(new LogisticsListAdapter(this.owner, filterList));
+			} else {
+				AppUtils.showToast("没有搜索到数据", false);
 			}
 			return true;
 		}

@@ -109,6 +109,9 @@ public class LocusPassWordView extends View {
 				callback.onPatternComplete(sb.toString());
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			clearPassword();
+			break;
 		}
 		invalidate();
 		return true;
