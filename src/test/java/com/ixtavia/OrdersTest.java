@@ -188,12 +188,12 @@ public class OrdersTest extends AppTestBase {
 			view(order_detail_dispatch_sure_btn).performClick();
 			assertEquals(steps[i + 1], toastText());
 		}
-		view(order_detail_wuliu_et_comment).setText("YT1234567890");
+		view(order_detail_wuliu_et_comment).setText("YT1234567890\n"); // pasted with its line break: still valid JSON
 		go(-1, order_detail_dispatch_sure_btn);
 		go(-1, order_search_back_button);
 		detail("10004"); // 自配送: nothing asked
 		go(-1, order_detail_dispatch_sure_btn);
-		assertEquals("4 yuantong YT1234567890|4  ", order("10003") + "|" + order("10004"));
+		assertEquals("4 yuantong YT1234567890\n|4  ", order("10003") + "|" + order("10004"));
 	}
 
 	@Test

@@ -125,7 +125,7 @@ public class ShopServer {
 					reply = fail("签名错误");
 				} else {
 					Map<String, String> p = new HashMap<String, String>();
-					for (Map.Entry<String, JsonElement> e : gson.fromJson(params, JsonObject.class).entrySet()) {
+					for (Map.Entry<String, JsonElement> e : gson.fromJson(strict(params), JsonObject.class).entrySet()) {
 						p.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
 					}
 					synchronized (state) {
@@ -140,6 +140,18 @@ public class ShopServer {
 			e.printStackTrace();
 			send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 		}
+	}
+
+	/** 与真实服务器的 JSON 解析一样, 字符串中未转义的控制字符 (换行、制表符等) 不合法; Gson 的宽松解析会放过它们 */
+	private static String strict(String json) {
+		boolean inString = false;
+		for (int i = 0; i < json.length(); i++) {
+			char c = json.charAt(i);
+			if (c == '"') inString = !inString;
+			else if (c == '\\') i++;
+			else if (inString && c < 0x20) throw new IllegalArgumentException("JSON 字符串中有未转义的控制字符");
+		}
+		return json;
 	}
 
 	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -3,6 +3,7 @@ package com.ixtavia.api;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.exception.ResponseParseException;
 import com.ixtavia.model.AppealDetailInfo;
@@ -184,9 +185,10 @@ public class ShopApiClient {
 		sb.append("{");
 		Object[] keys = params.keySet().toArray();
 		for (int i = 0; i < params.size(); i++) {
-			// 转义值中的反斜杠和双引号，保证生成合法的 JSON
-			String value = String.valueOf(params.get(keys[i]))
-					.replace("\\", "\\\\").replace("\"", "\\\"");
+			// 由 Gson 转义值中的反斜杠、双引号和控制字符（去掉它加的引号），保证生成合法的 JSON
+			String value = new GsonBuilder().disableHtmlEscaping().create()
+					.toJson(String.valueOf(params.get(keys[i])));
+			value = value.substring(1, value.length() - 1);
 			if (i != params.size() - 1) {
 				sb.append("\"" + keys[i] + "\"" + ":" + "\""
 						+ value + "\"" + ",");
