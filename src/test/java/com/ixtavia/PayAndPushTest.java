@@ -198,6 +198,14 @@ public class PayAndPushTest extends AppTestBase {
 		Notification note = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("您有一条新消息", note.tickerText.toString());
 		assertEquals(MainActivity.class.getName(), shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
+		// a message without extras is skipped; one without a type is still shown
+		Bundle extras = new Bundle();
+		extras.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
+		JPushInterface.send(app, JPushInterface.ACTION_MESSAGE_RECEIVED, extras);
+		extras.putString(JPushInterface.EXTRA_EXTRA, "{\"info\":{\"content\":\"系统通知\"}}");
+		JPushInterface.send(app, JPushInterface.ACTION_MESSAGE_RECEIVED, extras);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("系统通知", shadowOf(nm).getAllNotifications().get(0).tickerText.toString());
 
 		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "1", "您有一条新消息");
 		Intent started = shadowOf(app).getNextStartedActivity();

@@ -25,7 +25,6 @@ import com.ixtavia.view.activity.MainActivity;
 import com.ixtavia.view.childview.MessagePanel;
 import com.ixtavia.view.fragment.MainFragment;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyReceiver extends BroadcastReceiver
@@ -55,7 +54,7 @@ public class MyReceiver extends BroadcastReceiver
                 UnReadInfo ui = gs.fromJson(infostring, UnReadInfo.class);
                 ui.setStatus("0");
                 
-                if (ui.getMsgtype().equals("62"))
+                if ("62".equals(ui.getMsgtype()))
                 {
                     //面支付信息
                     sendFacePayCompleteBroadcast(context);
@@ -86,7 +85,7 @@ public class MyReceiver extends BroadcastReceiver
                 }
             }
         }
-        catch (JSONException e)
+        catch (Exception e)
         {
             e.printStackTrace();
         }
