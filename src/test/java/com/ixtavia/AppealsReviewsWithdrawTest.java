@@ -1,17 +1,22 @@
 package com.ixtavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixtavia.db.DatabaseHelper;
+import com.ixtavia.image.ImageLoader;
 import com.ixtavia.stub.ShopState;
 import com.ixtavia.view.activity.MainActivity;
 import com.ixtavia.view.chart.ChatActivity;
@@ -104,7 +109,7 @@ public class AppealsReviewsWithdrawTest extends AppTestBase {
 	}
 
 	@Test
-	public void appealsArePagedAndOpenTheirDetail() {
+	public void appealsArePagedAndOpenTheirDetail() throws Exception {
 		for (int i = 0; i < 10; i++) {
 			ShopState.Appeal a = new ShopState.Appeal();
 			a.id = "9" + i; a.orderId = "201503010001"; a.buyer = "30001"; a.status = "0"; a.reason = "旧" + i;
@@ -115,6 +120,17 @@ public class AppealsReviewsWithdrawTest extends AppTestBase {
 		View list = open(R.id.fragment_main_view_ll_appeal);
 		assertEquals(10, rows(list, R.id.appeal_layout_id_lv_appeal));
 		assertEquals("处理中", text(row(list, "商家迟迟不..."), R.id.appeal_list_adapter_tv_state));
+		// a row reused for another appeal before its picture is shown never gets that picture
+		ListView lv = (ListView) list.findViewById(R.id.appeal_layout_id_lv_appeal);
+		View reused = lv.getAdapter().getView(2, null, lv);
+		ImageView logo = (ImageView) reused.findViewById(R.id.appeal_list_adapter_iv);
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getSimpleName().equals("ImageLoadThread"))) Thread.sleep(20);
+		synchronized (ImageLoader.getInstance(reused.getContext())) { // the new row's picture is still loading
+			lv.getAdapter().getView(1, reused, lv);
+			Drawable before = logo.getDrawable();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertSame(before, logo.getDrawable());
+		}
 		loadMore(list, R.id.appeal_layout_id_lv_appeal, 13);
 
 		((ListView) list.findViewById(R.id.appeal_layout_id_lv_appeal)).setSelection(0);

@@ -26,6 +26,6 @@ class ImageLoadThread extends Thread {
 		if (bitmap == null) {
 			return;
 		}
-		new Handler(Looper.getMainLooper()).post(new ImageShowTask(imageView, bitmap));
+		new Handler(Looper.getMainLooper()).post(new ImageShowTask(imageView, bitmap, url));
 	}
 }

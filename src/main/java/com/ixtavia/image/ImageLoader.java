@@ -42,6 +42,7 @@ public class ImageLoader {
 	 * @param isRound 是否裁成圆形(头像)
 	 */
 	public void displayImage(String url, ImageView imageView, boolean isThumb, boolean isRound) {
+		imageView.setTag(url); // 复用的图片控件只显示最后一次请求的图片
 		if (url == null || url.length() == 0) {
 			return;
 		}
