@@ -52,6 +52,9 @@ public class HttpDownloader {
 		int len = 0;
 		try {
 			input = openUrlStream(urlStr);
+			if (input == null) {
+				return;
+			}
 			buf = new byte[1024];
 			output = new FileOutputStream(destfile);
 			while ((len = input.read(buf)) != -1) {
