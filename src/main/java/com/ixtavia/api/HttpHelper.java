@@ -37,7 +37,7 @@ import org.apache.http.protocol.HTTP;
 
 public class HttpHelper {
 
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	private String execute(String link, HttpUriRequest request) throws BaseException {
 
@@ -119,6 +119,8 @@ public class HttpHelper {
 			return new String(data, "UTF-8");
 		} catch (GenericException e) {
 			throw new GenericException();
+		} catch (ConnectionException e) {
+			throw e;
 		} catch (NetworkUnavailableException e) {
 			throw new NetworkUnavailableException();
 		} catch (SocketTimeoutException e) {
