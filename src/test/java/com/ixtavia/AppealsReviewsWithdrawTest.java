@@ -1,20 +1,25 @@
 package com.ixtavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixtavia.db.DatabaseHelper;
+import com.ixtavia.image.ImageLoader;
 import com.ixtavia.stub.ShopState;
 import com.ixtavia.view.activity.MainActivity;
 import com.ixtavia.view.chart.ChatActivity;
@@ -107,7 +112,7 @@ public class AppealsReviewsWithdrawTest extends AppTestBase {
 	}
 
 	@Test
-	public void appealsArePagedAndOpenTheirDetail() {
+	public void appealsArePagedAndOpenTheirDetail() throws Exception {
 		for (int i = 0; i < 10; i++) {
 			ShopState.Appeal a = new ShopState.Appeal();
 			a.id = "9" + i; a.orderId = "201503010001"; a.buyer = "30001"; a.status = "0"; a.reason = "旧" + i;
@@ -125,6 +130,17 @@ public class AppealsReviewsWithdrawTest extends AppTestBase {
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(View.VISIBLE, list.findViewById(R.id.appeal_layout_id_lv_appeal).getVisibility());
 		server.state().shops.add(shop);
+		// a row reused for another appeal before its picture is shown never gets that picture
+		ListView lv = (ListView) list.findViewById(R.id.appeal_layout_id_lv_appeal);
+		View reused = lv.getAdapter().getView(2, null, lv);
+		ImageView logo = (ImageView) reused.findViewById(R.id.appeal_list_adapter_iv);
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getSimpleName().equals("ImageLoadThread"))) Thread.sleep(20);
+		synchronized (ImageLoader.getInstance(reused.getContext())) { // the new row's picture is still loading
+			lv.getAdapter().getView(1, reused, lv);
+			Drawable before = logo.getDrawable();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertSame(before, logo.getDrawable());
+		}
 		loadMore(list, R.id.appeal_layout_id_lv_appeal, 13);
 
 		((ListView) list.findViewById(R.id.appeal_layout_id_lv_appeal)).setSelection(0);
