@@ -64,6 +64,9 @@ public class HomeAndMessagesTest extends AppTestBase {
 		waitFor(() -> text(home, fragment_main_view_tv_balance).equals("余额99.50元"));
 		waitFor(() -> text(home, fragment_main_view_tv_message).equals("4条"));
 		assertEquals("1件 3件", text(home, fragment_main_view_tv_express, fragment_main_view_tv_return));
+		server.state().shopByAid("10001").balance = null; // no account yet: the server sends an empty one
+		drag(home.findViewById(fragment_main_view_ptrl), 160, 20, 160, 220);
+		waitFor(() -> text(home, fragment_main_view_tv_balance).equals("余额0元"));
 		// 待发货 lists the status 1 orders, 退款 the status 8 ones
 		assertEquals("总计1个订单，共79.80元", text(open(home, fragment_main_view_ll_express), order_list_totalorder_tv));
 		MainFragment.getInstance().back();
@@ -72,10 +75,11 @@ public class HomeAndMessagesTest extends AppTestBase {
 
 	@Test
 	public void otherShopTypeCounters() {
+		server.state().shopByAid("10002").balance = null; // no account yet
 		loginToMain("13800000002", "654321");
 		View home = page();
 		waitFor(() -> text(home, fragment_main_view_tv_return).equals("1件"));
-		assertEquals("2件 待接单 1件 待消费", text(home, fragment_main_view_tv_express, fragment_main_view_tv_express_label,
+		assertEquals("余额0元 2件 待接单 1件 待消费", text(home, fragment_main_view_tv_balance, fragment_main_view_tv_express, fragment_main_view_tv_express_label,
 				fragment_main_view_tv_return, fragment_main_view_tv_return_label));
 		assertEquals("总计1个订单，共70.00元", text(open(home, fragment_main_view_ll_return), order_list_totalorder_tv));
 	}

@@ -617,8 +617,8 @@ public class ShopServer {
 		}
 	}
 
-	private static String money(double d) {
-		return String.format(Locale.US, "%.2f", d);
+	private static String money(Double d) {
+		return d == null ? "" : String.format(Locale.US, "%.2f", d);
 	}
 
 	private static String date(long time) {

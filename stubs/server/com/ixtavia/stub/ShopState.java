@@ -56,7 +56,8 @@ public class ShopState {
 	public static class Shop {
 		public String aid, sid, phone, password, shopName, photo, payPassword;
 		public int type;
-		public double balance;
+		/** null: 还没有账户, account 回空 */
+		public Double balance;
 		public boolean imRegistered;
 		public List<Order> orders = new ArrayList<Order>();
 		public List<Message> messages = new ArrayList<Message>();

@@ -36,7 +36,7 @@ class HomeInfoCallback implements Callback {
                         fragment.balanceText.setText("余额" + "0" + "元");
                         UserSession.INSTANCE.getLoginInfo().setAccount("0");
                     }
-                    fragment.balanceText.setText("余额" + homeInfo.getAccount() + "元");
+                    fragment.balanceText.setText("余额" + UserSession.INSTANCE.getLoginInfo().getAccount() + "元");
 
                     fragment.expressTarget = 1;
                     fragment.returnTarget = 8;
@@ -60,7 +60,7 @@ class HomeInfoCallback implements Callback {
                         fragment.balanceText.setText("余额" + "0" + "元");
                         UserSession.INSTANCE.getLoginInfo().setAccount("0");
                     }
-                    fragment.balanceText.setText("余额" + homeInfo.getAccount() + "元");
+                    fragment.balanceText.setText("余额" + UserSession.INSTANCE.getLoginInfo().getAccount() + "元");
                 }
 
             } else {
