@@ -18,7 +18,7 @@ class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		double nowPriceNum = 0;
-		if(!panel.changePriceInput.getText().toString().equals("")){
+		if(!panel.changePriceInput.getText().toString().equals("")&&!panel.changePriceInput.getText().toString().equals(".")){
 			nowPriceNum = Double.valueOf(panel.changePriceInput.getText().toString());
 		}
 		if(!isChecked){

@@ -29,7 +29,7 @@ class PriceTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if(s.length()>0){
+		if(s.length()>0&&!s.toString().equals(".")){
 			DecimalFormat df=new DecimalFormat("0.0"); 
 			double arg = Double.valueOf(s.toString());
 			double result = arg/basePrice*10;
