@@ -139,6 +139,41 @@ public class OrdersTest extends AppTestBase {
 		assertEquals(3, rows(order_search_listview));
 	}
 
+	/** A finger drawn over the window across a list: from its top down (dy > 0, pulls to refresh) or from its bottom up. */
+	private void drag(int list, int dy) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		int[] xy = new int[2];
+		find(list).getLocationInWindow(xy);
+		float y = xy[1] + (dy > 0 ? 10 : find(list).getHeight() - 10);
+		for (int i = 0; i <= 10; i++) {
+			main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? 0 : i == 10 ? 1 : 2, xy[0] + 20, y + dy * i / 10, 0));
+		}
+	}
+
+	/** Loading cancelled (back on 处理中，请稍等...) before the orders arrive: the list is empty, and scrolls. */
+	private void cancelled(int list, int empty) {
+		ShadowDialog.getLatestDialog().onBackPressed();
+		drag(list, -300);
+		assertTrue(find(empty).isShown());
+	}
+
+	@Test
+	public void listsLoadingAgainAreEmptyTillTheOrdersArrive() {
+		ordersTab("13800000001", fragment_order_view_ll_total);
+		ViewGroup tabs = (ViewGroup) find(order_list_view_top_ll);
+		tabs.getChildAt(2).findViewById(order_type_view_tv).performClick(); // 待发货
+		cancelled(order_list_listview, order_list_empty_tv);
+		tabs.getChildAt(0).findViewById(order_type_view_tv).performClick(); // 全部
+		waitFor(() -> rows(order_list_listview) == 10);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		find(order_list_oneweek_count_tv).performClick();
+		cancelled(order_list_listview, order_list_empty_tv);
+		search(order_search_et, "王小明");
+		waitFor(() -> pages().getChildCount() == 3);
+		drag(order_search_listview, 300);
+		cancelled(order_search_listview, order_search_empty_tv);
+	}
+
 	@Test
 	public void detailShowsTheActionsOfItsStatus() {
 		ordersTab("13800000001", fragment_order_view_ll_total);
@@ -160,7 +195,9 @@ public class OrdersTest extends AppTestBase {
 	public void changePriceThenClose() {
 		ordersTab("13800000001", fragment_order_view_ll_total);
 		detail("10001");
+		view(order_detail_changeprice_et).setText("."); // a price begun with its point: no change yet
 		view(order_detail_changeprice_switch).performClick(); // 减价
+		assertEquals("128.0元 0", text(order_detail_changeprice_price) + " " + text(order_detail_changeprice_fold_tv));
 		view(order_detail_changeprice_et).setText("5");
 		assertEquals("123.0元", text(order_detail_changeprice_price));
 		view(order_detail_changeprice_et).setText("5.5");

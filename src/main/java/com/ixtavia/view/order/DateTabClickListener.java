@@ -36,6 +36,9 @@ class DateTabClickListener implements View.OnClickListener {
 			}
 			orderListView.pageNo = 1;
 			orderListView.orders.clear();
+			if(orderListView.adapter!=null){
+				orderListView.adapter.notifyDataSetChanged();
+			}
 			if(orderListView.statusIndex==7){
 				orderListView.statusIndex = 8;
 			}

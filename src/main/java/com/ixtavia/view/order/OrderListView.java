@@ -230,6 +230,9 @@ public class OrderListView implements View.OnClickListener, XListViewListener {
 		}
 		pageNo = 1;
 		orders.clear();
+		if(adapter!=null){
+			adapter.notifyDataSetChanged();
+		}
 		if(statusIndex==7){
 			statusIndex = 8;
 		}

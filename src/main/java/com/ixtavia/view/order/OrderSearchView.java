@@ -106,6 +106,7 @@ public class OrderSearchView implements XListViewListener {
     public void onRefresh() {
         page = 1;
         orders.clear();
+        adapter.notifyDataSetChanged();
         requestOrders();
         orderListView.stopRefresh();
     }
