@@ -41,11 +41,11 @@ class PayListLoadMoreCallback implements Callback{
 		        	fragment.listView.setFooterVisible();
 		        	fragment.listView.setPullLoadEnable(true);
 		        }
-		        fragment.listView.stopLoadMore();
 			}else{
 				AppUtils.showToast(info.getMsg(), false);
 			}
 		}
+		fragment.listView.stopLoadMore();
 	}
 
 }
