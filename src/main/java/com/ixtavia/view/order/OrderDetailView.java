@@ -292,7 +292,7 @@ public class OrderDetailView implements View.OnClickListener {
                 if (this.orderInfo.getPs().equals("0")) {//自配送
                     logisticsLayout.setVisibility(View.GONE);
                     dispatchLayout.setVisibility(View.VISIBLE);
-                    return;
+                    break;
                 }
                 dispatchLayout.setVisibility(View.VISIBLE);
                 logisticsLayout.setVisibility(View.VISIBLE);
