@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.ixtavia.R;
 
+import java.math.BigDecimal;
+
 class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
 	private final double basePrice;
@@ -23,11 +25,11 @@ class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 		}
 		if(!isChecked){
 			 panel.actionType = 1;
-			 panel.changePriceText.setText(Double.toString(nowPriceNum+basePrice)+"元");
+			 panel.changePriceText.setText(BigDecimal.valueOf(basePrice).add(BigDecimal.valueOf(nowPriceNum)).toPlainString()+"元");
 			 panel.changePriceImage.setBackgroundResource(R.drawable.order_changeprice_iv_up);
 		}else{
 			panel.actionType = 0;
-			panel.changePriceText.setText(Double.toString(basePrice-nowPriceNum)+"元");
+			panel.changePriceText.setText(BigDecimal.valueOf(basePrice).subtract(BigDecimal.valueOf(nowPriceNum)).toPlainString()+"元");
 			panel.changePriceImage.setBackgroundResource(R.drawable.order_changeprice_iv_down);
 		}
 	}

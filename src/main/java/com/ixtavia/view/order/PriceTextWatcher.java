@@ -3,6 +3,7 @@ package com.ixtavia.view.order;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 class PriceTextWatcher implements TextWatcher {
@@ -36,9 +37,9 @@ class PriceTextWatcher implements TextWatcher {
 			String foldStr = df.format(result);
 			panel.changePriceFoldText.setText(foldStr);
 			if(panel.actionType==1){
-				panel.changePriceText.setText(Double.toString(arg+basePrice)+"元");
+				panel.changePriceText.setText(BigDecimal.valueOf(basePrice).add(BigDecimal.valueOf(arg)).toPlainString()+"元");
 			}else{
-				panel.changePriceText.setText(Double.toString(basePrice-arg)+"元");
+				panel.changePriceText.setText(BigDecimal.valueOf(basePrice).subtract(BigDecimal.valueOf(arg)).toPlainString()+"元");
 			}
 		}else{
 			panel.changePriceText.setText(basePrice+"元");
