@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static com.ixtavia.R.id.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.*;
@@ -150,28 +153,30 @@ public class OrdersTest extends AppTestBase {
 		}
 	}
 
-	/** Loading cancelled (back on 处理中，请稍等...) before the orders arrive: the list is empty, and scrolls. */
-	private void cancelled(int list, int empty) {
-		ShadowDialog.getLatestDialog().onBackPressed();
+	/** Taps (or pulls) with no network (无网络): the orders never come, the list shows none, and scrolls. */
+	private void offline(Runnable tap, int list, int empty) {
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		tap.run();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // 处理中，请稍等... closed
+		shadowOf(cm).setActiveNetworkInfo(network);
 		drag(list, -300);
 		assertTrue(find(empty).isShown());
 	}
 
 	@Test
-	public void listsLoadingAgainAreEmptyTillTheOrdersArrive() {
+	public void listsLoadingAgainShowNoOrdersTillTheyArrive() {
 		ordersTab("13800000001", fragment_order_view_ll_total);
 		ViewGroup tabs = (ViewGroup) find(order_list_view_top_ll);
-		tabs.getChildAt(2).findViewById(order_type_view_tv).performClick(); // 待发货
-		cancelled(order_list_listview, order_list_empty_tv);
+		offline(() -> tabs.getChildAt(2).findViewById(order_type_view_tv).performClick(), order_list_listview, order_list_empty_tv); // 待发货
 		tabs.getChildAt(0).findViewById(order_type_view_tv).performClick(); // 全部
 		waitFor(() -> rows(order_list_listview) == 10);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		find(order_list_oneweek_count_tv).performClick();
-		cancelled(order_list_listview, order_list_empty_tv);
+		offline(() -> find(order_list_oneweek_count_tv).performClick(), order_list_listview, order_list_empty_tv);
 		search(order_search_et, "王小明");
 		waitFor(() -> pages().getChildCount() == 3);
-		drag(order_search_listview, 300);
-		cancelled(order_search_listview, order_search_empty_tv);
+		offline(() -> drag(order_search_listview, 300), order_search_listview, order_search_empty_tv);
 	}
 
 	@Test
