@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.ixtavia.R;
 
+import java.math.BigDecimal;
+
 class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
 	private final double basePrice;
@@ -18,16 +20,16 @@ class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		double nowPriceNum = 0;
-		if(!panel.changePriceInput.getText().toString().equals("")){
+		if(!panel.changePriceInput.getText().toString().equals("")&&!panel.changePriceInput.getText().toString().equals(".")){
 			nowPriceNum = Double.valueOf(panel.changePriceInput.getText().toString());
 		}
 		if(!isChecked){
 			 panel.actionType = 1;
-			 panel.changePriceText.setText(Double.toString(nowPriceNum+basePrice)+"元");
+			 panel.changePriceText.setText(BigDecimal.valueOf(basePrice).add(BigDecimal.valueOf(nowPriceNum)).toPlainString()+"元");
 			 panel.changePriceImage.setBackgroundResource(R.drawable.order_changeprice_iv_up);
 		}else{
 			panel.actionType = 0;
-			panel.changePriceText.setText(Double.toString(basePrice-nowPriceNum)+"元");
+			panel.changePriceText.setText(BigDecimal.valueOf(basePrice).subtract(BigDecimal.valueOf(nowPriceNum)).toPlainString()+"元");
 			panel.changePriceImage.setBackgroundResource(R.drawable.order_changeprice_iv_down);
 		}
 	}

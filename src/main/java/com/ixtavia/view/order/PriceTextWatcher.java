@@ -3,6 +3,7 @@ package com.ixtavia.view.order;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 class PriceTextWatcher implements TextWatcher {
@@ -29,16 +30,16 @@ class PriceTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if(s.length()>0){
+		if(s.length()>0&&!s.toString().equals(".")){
 			DecimalFormat df=new DecimalFormat("0.0"); 
 			double arg = Double.valueOf(s.toString());
 			double result = arg/basePrice*10;
 			String foldStr = df.format(result);
 			panel.changePriceFoldText.setText(foldStr);
 			if(panel.actionType==1){
-				panel.changePriceText.setText(Double.toString(arg+basePrice)+"元");
+				panel.changePriceText.setText(BigDecimal.valueOf(basePrice).add(BigDecimal.valueOf(arg)).toPlainString()+"元");
 			}else{
-				panel.changePriceText.setText(Double.toString(basePrice-arg)+"元");
+				panel.changePriceText.setText(BigDecimal.valueOf(basePrice).subtract(BigDecimal.valueOf(arg)).toPlainString()+"元");
 			}
 		}else{
 			panel.changePriceText.setText(basePrice+"元");
