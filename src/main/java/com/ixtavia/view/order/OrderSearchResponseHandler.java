@@ -16,6 +16,7 @@ class OrderSearchResponseHandler implements Callback {
     public void onResult(Object obj) {
         OrderListInfo listInfo = (OrderListInfo) obj;
         if (listInfo == null || listInfo.getCode() != 1) {
+            owner.page--;
             return;
         }
         if (listInfo.getOrderList() != null

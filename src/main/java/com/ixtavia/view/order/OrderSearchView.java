@@ -35,7 +35,7 @@ public class OrderSearchView implements XListViewListener {
     private OrderListInfo listInfo;
 
     private String orderStatus;
-    private int page = 1;
+    int page = 1;
 
     public static OrderSearchView current;
 
