@@ -184,10 +184,10 @@ public class ShopApiClient {
 		sb.setLength(0);
 		sb.append("{");
 		Object[] keys = params.keySet().toArray();
+		Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 		for (int i = 0; i < params.size(); i++) {
 			// 由 Gson 转义值中的反斜杠、双引号和控制字符（去掉它加的引号），保证生成合法的 JSON
-			String value = new GsonBuilder().disableHtmlEscaping().create()
-					.toJson(String.valueOf(params.get(keys[i])));
+			String value = gson.toJson(String.valueOf(params.get(keys[i])));
 			value = value.substring(1, value.length() - 1);
 			if (i != params.size() - 1) {
 				sb.append("\"" + keys[i] + "\"" + ":" + "\""
