@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,13 +165,11 @@ public class AppealsReviewsWithdrawTest extends AppTestBase {
 		assertEquals(10, rows(list, R.id.comment_list_listview));
 		loadMore(list, R.id.comment_list_listview, 13);
 		// 无网络时换到中评: 好评不留在中评下
-		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		click(list, R.id.comment_middle_tv);
-		waitFor(() -> "无网络".equals(toastText()));
-		assertEquals(0, rows(list, R.id.comment_list_listview));
-		shadowOf(cm).setActiveNetworkInfo(network);
+		withoutNetwork(main, () -> {
+			click(list, R.id.comment_middle_tv);
+			waitFor(() -> "无网络".equals(toastText()));
+			assertEquals(0, rows(list, R.id.comment_list_listview));
+		});
 		click(list, R.id.comment_middle_tv);
 		waitFor(() -> rows(list, R.id.comment_list_listview) == 2 && find(page(), "一般般") != null);
 		click(list, R.id.comment_bad_tv);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.ixtavia.R.id.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.hardware.Camera;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.*;
@@ -155,12 +152,10 @@ public class OrdersTest extends AppTestBase {
 
 	/** Taps (or pulls) with no network (无网络): the orders never come, the list shows none, and scrolls. */
 	private void offline(Runnable tap, int list, int empty) {
-		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		tap.run();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // 处理中，请稍等... closed
-		shadowOf(cm).setActiveNetworkInfo(network);
+		withoutNetwork(main, () -> {
+			tap.run();
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // 处理中，请稍等... closed
+		});
 		drag(list, -300);
 		assertTrue(find(empty).isShown());
 	}

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,12 +51,10 @@ public class TaskErrorTest extends AppTestBase {
 		View pay = PayFragment.getInstance().getAnimator().getCurrentView();
 		click(pay, R.id.fragment_pay_view_btn_list);
 		// 无网络
-		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		click(pay, R.id.fragment_pay_view_tv_2);
-		waitFor(() -> "无网络".equals(toastText()));
-		shadowOf(cm).setActiveNetworkInfo(network);
+		withoutNetwork(main, () -> {
+			click(pay, R.id.fragment_pay_view_tv_2);
+			waitFor(() -> "无网络".equals(toastText()));
+		});
 		// 服务器停机, 然后回一页维护中的网页 (不是 JSON)
 		int port = URI.create(server.baseUrl()).getPort();
 		server.stop();
