@@ -7,10 +7,10 @@ import com.ixtavia.model.EMContactInfo;
 import com.ixtavia.model.Response;
 
 class DeleteResponseHandler implements Callback {
-	final DeleteClickListener2 parent;
+	final DeleteContactClickListener parent;
 	private final int position;
 
-	DeleteResponseHandler(DeleteClickListener2 parent, int position) {
+	DeleteResponseHandler(DeleteContactClickListener parent, int position) {
 		this.parent = parent;
 		this.position = position;
 	}

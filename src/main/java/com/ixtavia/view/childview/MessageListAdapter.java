@@ -115,7 +115,7 @@ class MessageListAdapter extends BaseAdapter {
 		params.width = AppUtils.getScreenWidth();
 		holder.contentView.setLayoutParams(params);
 
-		holder.deleteView.setOnClickListener(new DeleteClickListener2(this, position));
+		holder.deleteView.setOnClickListener(new DeleteContactClickListener(this, position));
 
 		convertView.setOnTouchListener(new SwipeTouchListener(this, position));
 

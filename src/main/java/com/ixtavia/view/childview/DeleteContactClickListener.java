@@ -6,11 +6,11 @@ import com.ixtavia.api.TaskRunner2;
 import com.ixtavia.model.EMContactInfo;
 import com.ixtavia.common.UserSession;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class DeleteContactClickListener implements View.OnClickListener {
 	final MessageListAdapter adapter;
 	private final int position;
 
-	DeleteClickListener2(MessageListAdapter adapter, int position) {
+	DeleteContactClickListener(MessageListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
