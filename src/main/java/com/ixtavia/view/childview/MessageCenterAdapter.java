@@ -112,7 +112,7 @@ class MessageCenterAdapter extends BaseAdapter {
 				.getScreenWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT));
 		h.dateView.setText(host.messages.get(position).getCreatDate());
 		h.messageView.setText(host.messages.get(position).getContent());
-		h.deleteLayout.setOnClickListener(new DeleteClickListener(this,
+		h.deleteLayout.setOnClickListener(new DeleteMessageClickListener(this,
 				position));
 
 		convertView.setOnTouchListener(new MessageItemTouchListener(this,

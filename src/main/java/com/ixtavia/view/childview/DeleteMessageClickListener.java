@@ -2,11 +2,11 @@ package com.ixtavia.view.childview;
 
 import android.view.View;
 
-class DeleteClickListener implements View.OnClickListener {
+class DeleteMessageClickListener implements View.OnClickListener {
 	final MessageCenterAdapter adapter;
 	int position;
 
-	public DeleteClickListener(MessageCenterAdapter host, int index) {
+	public DeleteMessageClickListener(MessageCenterAdapter host, int index) {
 		this.adapter = host;
 		this.position = index;
 	}
