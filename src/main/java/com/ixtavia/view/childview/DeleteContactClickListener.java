@@ -3,7 +3,6 @@ package com.ixtavia.view.childview;
 import android.view.View;
 
 import com.ixtavia.api.TaskRunner2;
-import com.ixtavia.model.EMContactInfo;
 import com.ixtavia.common.UserSession;
 
 class DeleteContactClickListener implements View.OnClickListener {
@@ -19,8 +18,8 @@ class DeleteContactClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		new TaskRunner2().addContact(this.adapter.owner.activity,
 				UserSession.INSTANCE.getLoginInfo().getAid(),
-				((EMContactInfo) this.adapter.owner.sortedContacts
-						.get(this.position)).getAid(), new DeleteResponseHandler(
+				this.adapter.owner.sortedContacts
+						.get(this.position).getAid(), new DeleteResponseHandler(
 						this, this.position));
 	}
 

@@ -3,7 +3,6 @@ package com.ixtavia.view.childview;
 import com.easemob.chat.EMChatManager;
 import com.ixtavia.api.Callback;
 import com.ixtavia.callback.AppUtils;
-import com.ixtavia.model.EMContactInfo;
 import com.ixtavia.model.Response;
 
 class DeleteResponseHandler implements Callback {
@@ -22,8 +21,8 @@ class DeleteResponseHandler implements Callback {
 			AppUtils.showToast("删除成功", false);
 
 			EMChatManager.getInstance().getConversation(
-					((EMContactInfo) this.parent.adapter.owner.sortedContacts
-							.get(this.position)).getAid()).markAllMessagesAsRead();
+					this.parent.adapter.owner.sortedContacts
+							.get(this.position).getAid()).markAllMessagesAsRead();
 
 			this.parent.adapter.listener.onResult(response);
 		}

@@ -12,7 +12,6 @@ import com.ixtavia.R;
 import com.ixtavia.api.ResultCallback;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.image.ImageLoader;
-import com.ixtavia.model.EMContactInfo;
 
 class MessageListAdapter extends BaseAdapter {
 	ResultCallback listener;
@@ -70,30 +69,30 @@ class MessageListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		if (((EMContactInfo) this.owner.sortedContacts.get(position)).getPhotoUrl() != null) {
+		if (this.owner.sortedContacts.get(position).getPhotoUrl() != null) {
 			ImageLoader.getInstance(this.owner.activity).displayImage(
-					((EMContactInfo) this.owner.sortedContacts.get(position))
+					this.owner.sortedContacts.get(position)
 							.getPhotoUrl(), holder.icon, true, false);
 		}
-		holder.nameView.setText(((EMContactInfo) owner.sortedContacts.get(position))
+		holder.nameView.setText(owner.sortedContacts.get(position)
 				.getNickname());
 		holder.dateView.setText(AppUtils
-				.formatTimestamp(((EMContactInfo) this.owner.sortedContacts.get(position)).getTime()));
-		if (((EMContactInfo) this.owner.sortedContacts.get(position)).getUnReadCount() > 0) {
+				.formatTimestamp(this.owner.sortedContacts.get(position).getTime()));
+		if (this.owner.sortedContacts.get(position).getUnReadCount() > 0) {
 			holder.countView.setVisibility(0);
-			holder.countView.setText(((EMContactInfo) this.owner.sortedContacts
-					.get(position)).getUnReadCount() + "");
+			holder.countView.setText(this.owner.sortedContacts
+					.get(position).getUnReadCount() + "");
 		} else {
 			holder.countView.setVisibility(8);
 		}
 
 		// The last message is stored as "type:content"
 		String message = "";
-		if (((EMContactInfo) this.owner.sortedContacts.get(position)).getMessage() != null
-				&& ((EMContactInfo) this.owner.sortedContacts.get(position))
+		if (this.owner.sortedContacts.get(position).getMessage() != null
+				&& this.owner.sortedContacts.get(position)
 						.getMessage().contains(":")) {
-			String[] mess = ((EMContactInfo) this.owner.sortedContacts
-					.get(position)).getMessage().split(":", 2);
+			String[] mess = this.owner.sortedContacts
+					.get(position).getMessage().split(":", 2);
 
 			String type = mess[0];
 			String con = mess[1];

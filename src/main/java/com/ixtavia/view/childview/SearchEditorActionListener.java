@@ -32,8 +32,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 			List<WuliuList> filterList = new ArrayList<WuliuList>();
 			String str = this.owner.searchEdit.getText().toString().trim();
 			for (int i = 0; i < this.owner.info.getList().size(); ++i)
-				if (((WuliuList) this.owner.info.getList().get(i)).getSend_value().contains(str)) {
-					filterList.add((WuliuList) this.owner.info.getList().get(i));
+				if (this.owner.info.getList().get(i).getSend_value().contains(str)) {
+					filterList.add(this.owner.info.getList().get(i));
 				}
 			if (filterList.size() != 0) {
 				this.owner.listView.setAdapter(new LogisticsListAdapter(this.owner, filterList));

@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import com.ixtavia.model.EMContactInfo;
 import com.ixtavia.view.chart.ChatActivity;
 
 class SwipeTouchListener implements View.OnTouchListener {
@@ -42,9 +41,9 @@ class SwipeTouchListener implements View.OnTouchListener {
 				}
 			} else {
 				Intent intent = new Intent(this.adapter.owner.activity, ChatActivity.class);
-				intent.putExtra("userId", ((EMContactInfo) this.adapter.owner.sortedContacts.get(this.position)).getAid());
-				intent.putExtra("nickName", ((EMContactInfo) this.adapter.owner.sortedContacts.get(this.position)).getNickname());
-				intent.putExtra("photo", ((EMContactInfo) this.adapter.owner.sortedContacts.get(this.position)).getPhotoUrl());
+				intent.putExtra("userId", this.adapter.owner.sortedContacts.get(this.position).getAid());
+				intent.putExtra("nickName", this.adapter.owner.sortedContacts.get(this.position).getNickname());
+				intent.putExtra("photo", this.adapter.owner.sortedContacts.get(this.position).getPhotoUrl());
 
 				this.adapter.owner.activity.startActivityForResult(intent, 110);
 				this.adapter.owner.adapter.notifyDataSetChanged();

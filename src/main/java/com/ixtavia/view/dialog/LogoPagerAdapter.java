@@ -16,7 +16,7 @@ class LogoPagerAdapter extends PagerAdapter {
 	public void destroyItem(View view, int i, Object obj)
 	{
 		ViewPager viewpager = (ViewPager) view;
-		viewpager.removeView((View) owner.pageViews.get(i));
+		viewpager.removeView(owner.pageViews.get(i));
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class LogoPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(View view, int i)
 	{
 		ViewPager viewpager = (ViewPager) view;
-		viewpager.addView((View) owner.pageViews.get(i), 0);
+		viewpager.addView(owner.pageViews.get(i), 0);
 		return owner.pageViews.get(i);
 	}
 
