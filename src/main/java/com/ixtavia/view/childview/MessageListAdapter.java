@@ -79,11 +79,11 @@ class MessageListAdapter extends BaseAdapter {
 		holder.dateView.setText(AppUtils
 				.formatTimestamp(this.owner.sortedContacts.get(position).getTime()));
 		if (this.owner.sortedContacts.get(position).getUnReadCount() > 0) {
-			holder.countView.setVisibility(0);
+			holder.countView.setVisibility(View.VISIBLE);
 			holder.countView.setText(this.owner.sortedContacts
 					.get(position).getUnReadCount() + "");
 		} else {
-			holder.countView.setVisibility(8);
+			holder.countView.setVisibility(View.GONE);
 		}
 
 		// The last message is stored as "type:content"

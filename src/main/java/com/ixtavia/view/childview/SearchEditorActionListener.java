@@ -1,6 +1,7 @@
 package com.ixtavia.view.childview;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ixtavia.callback.AppUtils;
@@ -19,9 +20,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Search action or Enter key press
-		if (actionId == 3 || ((event != null)
-				&& (event.getKeyCode() == 66)
-				&& (event.getAction() == 0))) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH || ((event != null)
+				&& (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+				&& (event.getAction() == KeyEvent.ACTION_DOWN))) {
 			if (this.owner.searchEdit.getText().toString().equals(""))
 				return true;
 			if ((this.owner.info == null)

@@ -2,6 +2,7 @@ package com.ixtavia.view.childview;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.ixtavia.callback.AppUtils;
 
@@ -24,7 +25,7 @@ class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (s.length() > 0) {
-			this.owner.clearButton.setVisibility(0);
+			this.owner.clearButton.setVisibility(View.VISIBLE);
 		} else {
 			// Search text cleared: show the full list again
 			if ((this.owner.info != null) && (this.owner.info.getCode() == 1))
@@ -32,7 +33,7 @@ class SearchTextWatcher implements TextWatcher {
 						this.owner.info.getList()));
 			else if (this.owner.info != null)
 				AppUtils.showToast(this.owner.info.getMsg(), false);
-			this.owner.clearButton.setVisibility(8);
+			this.owner.clearButton.setVisibility(View.GONE);
 		}
 	}
 
