@@ -15,7 +15,7 @@ import java.io.File;
 public class DownActivity extends Activity {
 
 	ArrowDownloadButton downloadButton;
-	long fileSize = 0L;
+	long lastProgressTime = 0L;
 	private String url;
 	private Downloader downloader;
 	String fileName = "";

@@ -22,10 +22,10 @@ class DownloadProgressListener implements DownloadListener {
 	@Override
 	public void onProgress(String localPath, float progress) {
 
-		long newsize=System.currentTimeMillis();
-		long gap=newsize-activity.fileSize;
+		long now=System.currentTimeMillis();
+		long gap=now-activity.lastProgressTime;
 		if(gap>=1000){
-			activity.fileSize=newsize;
+			activity.lastProgressTime=now;
 			activity.downloadButton.setProgress(progress);
 		}
 	}
