@@ -13,7 +13,7 @@ import com.ixtavia.R;
 public class UpdateDialog extends BaseDialog
 {
     private Button leftButton, rightButton;
-    private TextView titleView, contentView2;
+    private TextView titleView, contentView;
     private ProgressBar progressBar;
     
     public UpdateDialog(Context context)
@@ -52,9 +52,9 @@ public class UpdateDialog extends BaseDialog
     
     public void setContentText(String msg)
     {
-        if (contentView2 != null)
+        if (contentView != null)
         {
-            contentView2.setText(msg);
+            contentView.setText(msg);
         }
     }
     
@@ -74,8 +74,8 @@ public class UpdateDialog extends BaseDialog
         setContentView(R.layout.dialog_update_layout);
         titleView = (TextView)findViewById(R.id.dialog_update_layout_tv_title);
         
-        contentView2 = (TextView)findViewById(R.id.dialog_update_layout_tv_content);
-        contentView2.setMovementMethod(ScrollingMovementMethod.getInstance());
+        contentView = (TextView)findViewById(R.id.dialog_update_layout_tv_content);
+        contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         
         progressBar = (ProgressBar)findViewById(R.id.dialog_update_layout_pb);
         leftButton = (Button)findViewById(R.id.dialog_update_layout_btn_1);
