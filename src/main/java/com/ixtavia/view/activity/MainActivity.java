@@ -156,7 +156,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		runner.fetchUser(this, new MainLoginCallback(this));
 	}
 		
-	public void setupAnimator(CustomViewAnimator parent) {
+	public void backToFirstPage(CustomViewAnimator parent) {
 		parent.setInAnimation(this, R.anim.push_left_in);
 		parent.setOutAnimation(this, R.anim.push_left_out);
 
@@ -203,28 +203,28 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.activity_main_ll_home:
 			if (currentTab == 0) {
-				setupAnimator(MainFragment.getInstance().getAnimator());
+				backToFirstPage(MainFragment.getInstance().getAnimator());
 			} else {
 				switchTab(0);
 			}
 			break;
 		case R.id.activity_main_ll_pay:
 			if (currentTab == 1) {
-				setupAnimator(PayFragment.getInstance().getAnimator());
+				backToFirstPage(PayFragment.getInstance().getAnimator());
 			} else {
 				switchTab(1);
 			}
 			break;
 		case R.id.activity_main_ll_order:
 			if (currentTab == 2) {
-				setupAnimator(OrderFragment.getInstance().getAnimator());
+				backToFirstPage(OrderFragment.getInstance().getAnimator());
 			} else {
 				switchTab(2);
 			}
 			break;
 		case R.id.activity_main_ll_more:
 			if (currentTab == 3) {
-				setupAnimator(MoreFragment.getInstance().getAnimator());
+				backToFirstPage(MoreFragment.getInstance().getAnimator());
 			} else {
 				switchTab(3);
 			}
