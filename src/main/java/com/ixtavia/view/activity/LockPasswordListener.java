@@ -26,7 +26,7 @@ class LockPasswordListener implements LockPatternCallback {
 
 		if(password == null || password.equals("")){
 			AppUtils.showToast("手势异常，请重新输入", false);
-			activity.lockView.clearPattern(500);
+			activity.lockView.clearAfterDelay(500);
 			return;
 		}
 
@@ -46,7 +46,7 @@ class LockPasswordListener implements LockPatternCallback {
 
 				activity.firstTipView.setText("确认解锁图案");
 
-				activity.lockView.clearPattern(500);
+				activity.lockView.clearAfterDelay(500);
 			} else {
 				if (password.equals(activity.savedPassword)) {
 					// confirmed the same password with the first one
@@ -65,7 +65,7 @@ class LockPasswordListener implements LockPatternCallback {
 				} else {
 					// not the same password
 					activity.firstTipView.setText("与上次绘制不一样");
-					activity.lockView.clearPattern(500);
+					activity.lockView.clearAfterDelay(500);
 				}
 			}
 		} else {
@@ -82,7 +82,7 @@ class LockPasswordListener implements LockPatternCallback {
 				
 				activity.errorCountView.setText("密码错误，还可以再试" + (5-activity.errorCount) + "次");
 				
-				activity.lockView.clearPattern(500);
+				activity.lockView.clearAfterDelay(500);
 				
 				if(activity.errorCount == 5){
 					

@@ -35,7 +35,7 @@ public class LockPasswordUpdater {
 
 		this.titleView.setText("请输入原手势密码");
 		backView.setOnClickListener(new LockBackListener(this));
-		this.lockView.setCallback(new LockPatternListener(this));
+		this.lockView.setOnCompleteListener(new LockPatternListener(this));
 	}
 
 	public View getContentView() {

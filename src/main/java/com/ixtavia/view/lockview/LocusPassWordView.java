@@ -37,10 +37,6 @@ public class LocusPassWordView extends View {
 		this.callback = callback;
 	}
 
-	public void setCallback(LockPatternCallback callback) {
-		this.callback = callback;
-	}
-
 	/**
 	 * 立即清除手势
 	 */
@@ -54,13 +50,9 @@ public class LocusPassWordView extends View {
 	/**
 	 * 延时清除手势
 	 */
-	public void clearPattern(long delay) {
+	public void clearAfterDelay(long delay) {
 		removeCallbacks(clearTask);
 		postDelayed(clearTask, delay);
-	}
-
-	public void clearAfterDelay(long delay) {
-		clearPattern(delay);
 	}
 
 	@Override
