@@ -33,13 +33,13 @@ public class AppealDetailView
 	private ImageView pic3Iv;
 	private LinearLayout resultLayout;
 	private AppealDetailInfo appealInfo;
-	private String appealType;
+	private String appealId;
 	
-	public AppealDetailView(Activity activity, AppealDetailInfo info, String type)
+	public AppealDetailView(Activity activity, AppealDetailInfo info, String appealId)
 	{
 		this.activity = activity;
 		this.appealInfo = info;
-		this.appealType = type;
+		this.appealId = appealId;
 		initViews();
 	}
 	
