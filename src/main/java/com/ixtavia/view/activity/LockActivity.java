@@ -40,7 +40,7 @@ public class LockActivity extends Activity {
 	String action = "";
 	int errorCount = 0;
 	ImageView[] dots = new ImageView[9];
-	String savedPassword = "";
+	String firstPattern = "";
 
 	private void initViews() {
 		lockView = ((LocusPassWordView) findViewById(R.id.lock_activity_layout_lpw));

@@ -33,7 +33,7 @@ class LockPasswordListener implements LockPatternCallback {
 		Boolean isFirst = this.activity.action.equals("first") ? true : false;
 
 		if (isFirst) {
-			if (activity.savedPassword.equals("")) {
+			if (activity.firstPattern.equals("")) {
 				// set first password
 				String[] pwds = password.split(",");
 
@@ -42,13 +42,13 @@ class LockPasswordListener implements LockPatternCallback {
 					activity.dots[index].setImageResource(R.drawable.iv_lock_point_h);
 				}
 
-				activity.savedPassword = password;
+				activity.firstPattern = password;
 
 				activity.firstTipView.setText("确认解锁图案");
 
 				activity.lockView.clearAfterDelay(500);
 			} else {
-				if (password.equals(activity.savedPassword)) {
+				if (password.equals(activity.firstPattern)) {
 					// confirmed the same password with the first one
 					PreferenceHelper.putString("lockPw", AppUtils.md5(password));
 					PreferenceHelper.putBoolean("isSetLock", true);
