@@ -96,8 +96,8 @@ public class AppealListView implements View.OnClickListener, XListViewListener
 	private void loadFirstPage()
 	{
 		pageIndex = 1;
-		TaskRunner2 translistrunner = new TaskRunner2();
-		translistrunner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), pageIndex + "", new AppealFirstPageCallback(this));
+		TaskRunner2 runner = new TaskRunner2();
+		runner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), pageIndex + "", new AppealFirstPageCallback(this));
 	}
 	
 	public View getView()
@@ -116,8 +116,8 @@ public class AppealListView implements View.OnClickListener, XListViewListener
 	public void onLoadMore()
 	{
 		pageIndex ++;
-		TaskRunner2 translistrunner = new TaskRunner2();
-		translistrunner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), pageIndex + "", new AppealNextPageCallback(this));
+		TaskRunner2 runner = new TaskRunner2();
+		runner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), pageIndex + "", new AppealNextPageCallback(this));
 	}
 
 	@Override
