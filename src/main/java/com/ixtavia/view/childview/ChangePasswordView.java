@@ -37,9 +37,9 @@ public class ChangePasswordView implements View.OnClickListener
 		oldPwEt = (EditText)rootView.findViewById(R.id.change_loginpw_layout_et_oldpw);
 		newPwEt = (EditText)rootView.findViewById(R.id.change_loginpw_layout_et_newpw);
 		confirmPwEt = (EditText)rootView.findViewById(R.id.change_loginpw_layout_et_confirmpw);
-		Button findpwBtn = (Button)rootView.findViewById(R.id.change_loginpw_layout_btn);
+		Button submitBtn = (Button)rootView.findViewById(R.id.change_loginpw_layout_btn);
 		backIv.setOnClickListener(this);
-		findpwBtn.setOnClickListener(this);
+		submitBtn.setOnClickListener(this);
 	}
 	
 	public View getView()
