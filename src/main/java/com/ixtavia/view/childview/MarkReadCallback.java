@@ -21,8 +21,8 @@ class MarkReadCallback implements Callback {
 
 	@Override
 	public void onResult(Object result) {
-		Response info = (Response) result;
-		if (info != null && info.getCode() == 1) {
+		Response response = (Response) result;
+		if (response != null && response.getCode() == 1) {
 			textView.setTextColor(0xffb3b3b3); // 标为已读
 			this.info.setState("1");
 
