@@ -17,8 +17,8 @@ import com.ixtavia.model.MessageCenterItemInfo;
 class MessageCenterAdapter extends BaseAdapter {
 	final MessageCenterPanel host;
 
-	MessageCenterAdapter(MessageCenterPanel host2) {
-		this.host = host2;
+	MessageCenterAdapter(MessageCenterPanel host) {
+		this.host = host;
 	}
 
 	/**
