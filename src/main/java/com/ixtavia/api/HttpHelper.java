@@ -55,13 +55,13 @@ public class HttpHelper {
 			HttpConnectionParams.setSoTimeout(params, timeoutSocket);
 			client = new DefaultHttpClient(params);
 
-			TaskOptions network = AppUtils.getNetworkState();
-			if (!network.isCancelable()) {
+			NetworkState network = AppUtils.getNetworkState();
+			if (!network.isAvailable()) {
 				throw new NetworkUnavailableException();
 			}
 			//如果在链接有wap代理的时候使用代理
-			if (network.isShowLoading()) {
-				HttpHost proxy = new HttpHost(network.getTitle(), network.getPaging(), "http");
+			if (network.isWap()) {
+				HttpHost proxy = new HttpHost(network.getProxyHost(), network.getProxyPort(), "http");
 				client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 
 				String host = request.getURI().toURL().toString().replace("http://", "");

@@ -317,8 +317,8 @@ public class AppUtils {
 		new JPushInitThread().start();
 	}
 
-	public static com.ixtavia.api.TaskOptions getNetworkState() {
-		com.ixtavia.api.TaskOptions options = new com.ixtavia.api.TaskOptions();
+	public static com.ixtavia.api.NetworkState getNetworkState() {
+		com.ixtavia.api.NetworkState state = new com.ixtavia.api.NetworkState();
 		try {
 			ConnectivityManager cm = (ConnectivityManager) MyApplication.instance
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -327,31 +327,31 @@ public class AppUtils {
 			info = cm.getActiveNetworkInfo();
 			// 判断网络是否已经连接
 			if ((info != null) && info.isAvailable() && info.isConnected()) {
-				options.setCancelable(true);
+				state.setAvailable(true);
 				if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-					options.setShowLoading(false);
-					options.setMessage(info.getTypeName());
+					state.setWap(false);
+					state.setName(info.getTypeName());
 				} else {
 					// 判断是否有设置代理
 					String proxyHost = android.net.Proxy.getDefaultHost();
 					if (proxyHost != null) {
-						options.setShowLoading(true);
-						options.setTitle(proxyHost);
+						state.setWap(true);
+						state.setProxyHost(proxyHost);
 						int port = android.net.Proxy.getDefaultPort();
-						options.setPaging(port);
+						state.setProxyPort(port);
 					} else {
-						options.setShowLoading(false);
+						state.setWap(false);
 					}
-					options.setMessage(info.getExtraInfo());
+					state.setName(info.getExtraInfo());
 				}
 			} else {
-				options.setCancelable(false);
+				state.setAvailable(false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return options;
+		return state;
 	}
 
 	/**
