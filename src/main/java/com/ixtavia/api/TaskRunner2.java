@@ -12,7 +12,7 @@ public class TaskRunner2 {
 	}
 
 	public void sendFriendRequest(Activity context, String userId, Callback callback) {
-		new SendFriendRequestTask(this, context, false, userId, callback).execute2();
+		new SetChatListTask(this, context, false, userId, callback).execute2();
 	}
 
 	public void login(Activity context, String phone, String pwd, Callback callback) {
@@ -36,7 +36,7 @@ public class TaskRunner2 {
 	}
 
 	public void fetchUser(Activity context, Callback callback) {
-		new FetchUserTask(this, context, false, callback).execute2();
+		new RegisterImTask(this, context, false, callback).execute2();
 	}
 
 	public void fetchOrderManage(Activity context, String id, Callback callback) {
@@ -76,11 +76,11 @@ public class TaskRunner2 {
 	}
 
 	public void orderAction(Activity context, String order_no, String item_type, Callback callback) {
-		new OrderActionTask(this, context, api, "处理中，请稍等...", true, true, false, order_no, item_type, callback).execute2();
+		new HandleReturnTask(this, context, api, "处理中，请稍等...", true, true, false, order_no, item_type, callback).execute2();
 	}
 
 	public void fetchOrderListByKeyword(Activity context, String name, String menu_id, String word, Callback callback) {
-		new OrderListTask(this, context, api, "处理中，请稍等...", true, true, false, name, menu_id, word, callback).execute2();
+		new SearchOrderTask(this, context, api, "处理中，请稍等...", true, true, false, name, menu_id, word, callback).execute2();
 	}
 
 	public void fetchOrderDetail(Activity context, String task_id, Callback callback) {
@@ -88,7 +88,7 @@ public class TaskRunner2 {
 	}
 
 	public void typedAction(Activity context, String type, String item_id, Callback callback) {
-		new TypedActionTask(this, context, api, "处理中，请稍等...", true, true, false, type, item_id, callback).execute2();
+		new AcceptOrderTask(this, context, api, "处理中，请稍等...", true, true, false, type, item_id, callback).execute2();
 	}
 
 	public void fetchPayList(Activity context, String keyword, String time, String id, Callback callback) {
@@ -96,7 +96,7 @@ public class TaskRunner2 {
 	}
 
 	public void idAction(Activity context, String id, Callback callback) {
-		new IdActionTask(this, context, api, "处理中，请稍等...", true, true, false, id, callback).execute2();
+		new CancelOrderTask(this, context, api, "处理中，请稍等...", true, true, false, id, callback).execute2();
 	}
 
 	public void fetchMessageCenter(Activity context, String name, String page, Callback callback) {
@@ -108,11 +108,11 @@ public class TaskRunner2 {
 	}
 
 	public void logout(Activity context, String friendId, Callback callback) {
-		new LogoutTask(this, context, api, "处理中...", true, true, false, friendId, callback).execute2();
+		new UnregisterDeviceTask(this, context, api, "处理中...", true, true, false, friendId, callback).execute2();
 	}
 
 	public void addContact(Activity context, String friendName, String remarkName, Callback callback) {
-		new AddContactTask(this, context, api, "处理中...", false, true, false, friendName, remarkName, callback).execute2();
+		new DeleteChatListTask(this, context, api, "处理中...", false, true, false, friendName, remarkName, callback).execute2();
 	}
 
 	public void fetchBalance(Activity context, String name, Callback callback) {
@@ -120,15 +120,15 @@ public class TaskRunner2 {
 	}
 
 	public void checkPayPassword(Activity context, String pay_password, Callback callback) {
-		new PayPasswordCheckTask(this, context, api, "处理中...", true, true, false, pay_password, callback).execute2();
+		new SetPayPasswordTask(this, context, api, "处理中...", true, true, false, pay_password, callback).execute2();
 	}
 
 	public void fetchById(Activity context, String task_id, Callback callback) {
-		new FetchByIdTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
+		new MarkMessageSeenTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
 	}
 
 	public void fetchStatus(Activity context, String task_id, Callback callback) {
-		new FetchStatusTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
+		new DeleteMessageTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
 	}
 
 	public void fetchUnreadCount(Activity context, String name, Callback callback) {

@@ -2,30 +2,32 @@ package com.ixtavia.api;
 
 import android.app.Activity;
 
-import com.ixtavia.common.UserSession;
 import com.ixtavia.model.Response;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class FetchUserTask extends BaseTask<Response> {
+class MarkMessageSeenTask extends BaseTask<Response> {
     final TaskRunner2 api;
+    private final String id;
     private final Callback listener;
 
-    FetchUserTask(
+    MarkMessageSeenTask(
             TaskRunner2 api,
-            Activity activity,
-            boolean finishOnCancel,
-            final Callback listener) {
-        super(activity, finishOnCancel);
+            Activity activity, ShopApiClient cancelCallback,
+            String message, boolean showLoading,
+            boolean cancelable, boolean finishOnCancel,
+            String id, final Callback listener) {
+        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
+        this.id = id;
         this.listener = listener;
     }
 
     public Response fetch() throws Exception {
         Map<String, String> dataMap = new LinkedHashMap<String, String>();
-        dataMap.put("aid", UserSession.INSTANCE.getLoginInfo().getAid());
-        Response response = api.api.registerIm(dataMap);
+        dataMap.put("id", id);
+        Response response = api.api.markMessageSeen(dataMap);
         if (response == null) {
             throw new Exception();
         }

@@ -7,27 +7,32 @@ import com.ixtavia.model.Response;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class FetchStatusTask extends BaseTask<Response> {
+class DeleteChatListTask extends BaseTask<Response> {
     final TaskRunner2 api;
-    private final String id;
+    private final String aid;
+
+    private final String toId;
     private final Callback listener;
 
-    FetchStatusTask(
+    DeleteChatListTask(
             TaskRunner2 api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,
-            String id, final Callback listener) {
+            String aid, String toId,
+            final Callback listener) {
         super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
-        this.id = id;
+        this.aid = aid;
+        this.toId = toId;
         this.listener = listener;
     }
 
     public Response fetch() throws Exception {
         Map<String, String> dataMap = new LinkedHashMap<String, String>();
-        dataMap.put("id", id);
-        Response response = api.api.deleteMessage(dataMap);
+        dataMap.put("aid", aid);
+        dataMap.put("to_id", toId);
+        Response response = api.api.deleteChatList(dataMap);
         if (response == null) {
             throw new Exception();
         }

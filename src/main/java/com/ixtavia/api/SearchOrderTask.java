@@ -7,7 +7,7 @@ import com.ixtavia.model.OrderListInfo;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class OrderListTask extends BaseTask<OrderListInfo> {
+class SearchOrderTask extends BaseTask<OrderListInfo> {
 
     final TaskRunner2 api;
 
@@ -17,7 +17,7 @@ class OrderListTask extends BaseTask<OrderListInfo> {
 
     private final Callback callback;
 
-    OrderListTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    SearchOrderTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                           boolean isShowProgress, boolean canGoBack, boolean autoFinish,
                           String sid, String keyword, String paging, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

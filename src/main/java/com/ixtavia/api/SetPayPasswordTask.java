@@ -9,7 +9,7 @@ import com.ixtavia.model.Response;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class PayPasswordCheckTask extends BaseTask<Response> {
+class SetPayPasswordTask extends BaseTask<Response> {
 
     final TaskRunner2 api;
 
@@ -17,7 +17,7 @@ class PayPasswordCheckTask extends BaseTask<Response> {
 
     private final Callback callback;
 
-    PayPasswordCheckTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    SetPayPasswordTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                   boolean isShowProgress, boolean canGoBack, boolean autoFinish, String payPassword,
                   Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

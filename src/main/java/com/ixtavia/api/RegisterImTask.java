@@ -2,32 +2,30 @@ package com.ixtavia.api;
 
 import android.app.Activity;
 
+import com.ixtavia.common.UserSession;
 import com.ixtavia.model.Response;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class FetchByIdTask extends BaseTask<Response> {
+class RegisterImTask extends BaseTask<Response> {
     final TaskRunner2 api;
-    private final String id;
     private final Callback listener;
 
-    FetchByIdTask(
+    RegisterImTask(
             TaskRunner2 api,
-            Activity activity, ShopApiClient cancelCallback,
-            String message, boolean showLoading,
-            boolean cancelable, boolean finishOnCancel,
-            String id, final Callback listener) {
-        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+            Activity activity,
+            boolean finishOnCancel,
+            final Callback listener) {
+        super(activity, finishOnCancel);
         this.api = api;
-        this.id = id;
         this.listener = listener;
     }
 
     public Response fetch() throws Exception {
         Map<String, String> dataMap = new LinkedHashMap<String, String>();
-        dataMap.put("id", id);
-        Response response = api.api.markMessageSeen(dataMap);
+        dataMap.put("aid", UserSession.INSTANCE.getLoginInfo().getAid());
+        Response response = api.api.registerIm(dataMap);
         if (response == null) {
             throw new Exception();
         }

@@ -2,32 +2,32 @@ package com.ixtavia.api;
 
 import android.app.Activity;
 
-import com.ixtavia.common.UserSession;
 import com.ixtavia.model.Response;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class SendFriendRequestTask extends BaseTask<Response> {
+class DeleteMessageTask extends BaseTask<Response> {
     final TaskRunner2 api;
-    private final String toId;
+    private final String id;
     private final Callback listener;
 
-    SendFriendRequestTask(
+    DeleteMessageTask(
             TaskRunner2 api,
-            Activity activity,
-            boolean finishOnCancel, String toId, final Callback listener) {
-        super(activity, finishOnCancel);
+            Activity activity, ShopApiClient cancelCallback,
+            String message, boolean showLoading,
+            boolean cancelable, boolean finishOnCancel,
+            String id, final Callback listener) {
+        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
-        this.toId = toId;
+        this.id = id;
         this.listener = listener;
     }
 
     public Response fetch() throws Exception {
         Map<String, String> dataMap = new LinkedHashMap<String, String>();
-        dataMap.put("from_id", UserSession.INSTANCE.getLoginInfo().getAid());
-        dataMap.put("to_id", toId);
-        Response response = api.api.setChatList(dataMap);
+        dataMap.put("id", id);
+        Response response = api.api.deleteMessage(dataMap);
         if (response == null) {
             throw new Exception();
         }

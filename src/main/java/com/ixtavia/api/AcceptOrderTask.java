@@ -7,13 +7,13 @@ import com.ixtavia.model.Response;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class OrderActionTask extends BaseTask {
+class AcceptOrderTask extends BaseTask {
     private final String id;
     private final String type;
     private final Callback callback;
     final TaskRunner2 owner;
 
-    OrderActionTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+    AcceptOrderTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
               boolean touchable, boolean canceled, String id, String type, Callback callback) {
         super(context, shopApiClient, loadingText, visible, touchable, canceled);
         this.owner = taskRunner;
@@ -28,7 +28,7 @@ class OrderActionTask extends BaseTask {
         map.put("id",id);
         map.put("type",type);
 
-        Response response = owner.api.handleReturn(map);
+        Response response = owner.api.acceptOrder(map);
         if (response == null) {
             throw new Exception();
         }
@@ -37,10 +37,10 @@ class OrderActionTask extends BaseTask {
 
     @Override
     public void onSuccess(Object result) {
-        deliverOrderAction((Response) result);
+        deliverTypedAction((Response) result);
     }
 
-    public void deliverOrderAction(Response result){
+    public void deliverTypedAction(Response result){
         callback.onResult(result);
     }
 

@@ -7,14 +7,14 @@ import com.ixtavia.model.Response;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class LogoutTask extends BaseTask<Response> {
+class UnregisterDeviceTask extends BaseTask<Response> {
 
     final TaskRunner2 api;
 
     private final String aid;
     private final Callback callback;
 
-    LogoutTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    UnregisterDeviceTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
                        boolean isShowProgress, boolean canGoBack, boolean autoFinish,
                        String aid, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

@@ -2,37 +2,32 @@ package com.ixtavia.api;
 
 import android.app.Activity;
 
+import com.ixtavia.common.UserSession;
 import com.ixtavia.model.Response;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class AddContactTask extends BaseTask<Response> {
+class SetChatListTask extends BaseTask<Response> {
     final TaskRunner2 api;
-    private final String aid;
-
     private final String toId;
     private final Callback listener;
 
-    AddContactTask(
+    SetChatListTask(
             TaskRunner2 api,
-            Activity activity, ShopApiClient cancelCallback,
-            String message, boolean showLoading,
-            boolean cancelable, boolean finishOnCancel,
-            String aid, String toId,
-            final Callback listener) {
-        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+            Activity activity,
+            boolean finishOnCancel, String toId, final Callback listener) {
+        super(activity, finishOnCancel);
         this.api = api;
-        this.aid = aid;
         this.toId = toId;
         this.listener = listener;
     }
 
     public Response fetch() throws Exception {
         Map<String, String> dataMap = new LinkedHashMap<String, String>();
-        dataMap.put("aid", aid);
+        dataMap.put("from_id", UserSession.INSTANCE.getLoginInfo().getAid());
         dataMap.put("to_id", toId);
-        Response response = api.api.deleteChatList(dataMap);
+        Response response = api.api.setChatList(dataMap);
         if (response == null) {
             throw new Exception();
         }

@@ -7,16 +7,18 @@ import com.ixtavia.model.Response;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class IdActionTask extends BaseTask {
+class HandleReturnTask extends BaseTask {
     private final String id;
+    private final String type;
     private final Callback callback;
     final TaskRunner2 owner;
 
-    IdActionTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String id, Callback callback) {
+    HandleReturnTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+              boolean touchable, boolean canceled, String id, String type, Callback callback) {
         super(context, shopApiClient, loadingText, visible, touchable, canceled);
         this.owner = taskRunner;
         this.id = id;
+        this.type = type;
         this.callback = callback;
     }
 
@@ -24,8 +26,9 @@ class IdActionTask extends BaseTask {
     public Response loadData() throws Exception {
         Map<String,String> map = new LinkedHashMap<>();
         map.put("id",id);
+        map.put("type",type);
 
-        Response response = owner.api.cancelOrder(map);
+        Response response = owner.api.handleReturn(map);
         if (response == null) {
             throw new Exception();
         }
@@ -34,10 +37,10 @@ class IdActionTask extends BaseTask {
 
     @Override
     public void onSuccess(Object result) {
-        deliverById((Response) result);
+        deliverOrderAction((Response) result);
     }
 
-    public void deliverById(Response result){
+    public void deliverOrderAction(Response result){
         callback.onResult(result);
     }
 

@@ -7,18 +7,16 @@ import com.ixtavia.model.Response;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class TypedActionTask extends BaseTask {
+class CancelOrderTask extends BaseTask {
     private final String id;
-    private final String type;
     private final Callback callback;
     final TaskRunner2 owner;
 
-    TypedActionTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String id, String type, Callback callback) {
+    CancelOrderTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+              boolean touchable, boolean canceled, String id, Callback callback) {
         super(context, shopApiClient, loadingText, visible, touchable, canceled);
         this.owner = taskRunner;
         this.id = id;
-        this.type = type;
         this.callback = callback;
     }
 
@@ -26,9 +24,8 @@ class TypedActionTask extends BaseTask {
     public Response loadData() throws Exception {
         Map<String,String> map = new LinkedHashMap<>();
         map.put("id",id);
-        map.put("type",type);
 
-        Response response = owner.api.acceptOrder(map);
+        Response response = owner.api.cancelOrder(map);
         if (response == null) {
             throw new Exception();
         }
@@ -37,10 +34,10 @@ class TypedActionTask extends BaseTask {
 
     @Override
     public void onSuccess(Object result) {
-        deliverTypedAction((Response) result);
+        deliverById((Response) result);
     }
 
-    public void deliverTypedAction(Response result){
+    public void deliverById(Response result){
         callback.onResult(result);
     }
 
