@@ -123,7 +123,7 @@ public class TaskRunner2 {
 		new SetPayPasswordTask(this, context, api, "处理中...", true, true, false, pay_password, callback).execute2();
 	}
 
-	public void fetchById(Activity context, String task_id, Callback callback) {
+	public void markMessageSeen(Activity context, String task_id, Callback callback) {
 		new MarkMessageSeenTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
 	}
 

@@ -55,7 +55,7 @@ class MessageCenterAdapter extends BaseAdapter {
 	 */
 	private void markMessageRead(String id, TextView tv,
 			MessageCenterItemInfo info) {
-		new TaskRunner2().fetchById(host.activity, id,
+		new TaskRunner2().markMessageSeen(host.activity, id,
 				new MarkReadCallback(this, tv, info));
 	}
 
