@@ -127,7 +127,7 @@ public class TaskRunner2 {
 		new MarkMessageSeenTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
 	}
 
-	public void fetchStatus(Activity context, String task_id, Callback callback) {
+	public void deleteMessage(Activity context, String task_id, Callback callback) {
 		new DeleteMessageTask(this, context, api, "加载中...", true, true, false, task_id, callback).execute2();
 	}
 

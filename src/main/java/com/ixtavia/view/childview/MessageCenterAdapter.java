@@ -44,7 +44,7 @@ class MessageCenterAdapter extends BaseAdapter {
 	 */
 	void deleteMessage(String id, final int position) {
 		TaskRunner2 tr = new TaskRunner2();
-		tr.fetchStatus(host.activity, id, new DeleteMessageCallback(this));
+		tr.deleteMessage(host.activity, id, new DeleteMessageCallback(this));
 	}
 
 	/**
