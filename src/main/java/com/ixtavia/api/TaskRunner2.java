@@ -95,7 +95,7 @@ public class TaskRunner2 {
 		new PayListTask(this, context, api, "处理中，请稍等...", true, true, false, keyword, time, id, callback).execute2();
 	}
 
-	public void idAction(Activity context, String id, Callback callback) {
+	public void cancelOrder(Activity context, String id, Callback callback) {
 		new CancelOrderTask(this, context, api, "处理中，请稍等...", true, true, false, id, callback).execute2();
 	}
 

@@ -415,7 +415,7 @@ public class OrderDetailView implements View.OnClickListener {
 
 
     private void rejectOrder() {
-        new TaskRunner2().idAction(activity, orderId, new OrderActionHandlerC(this));
+        new TaskRunner2().cancelOrder(activity, orderId, new OrderActionHandlerC(this));
     }
 
     private void submitChangePrice() {
