@@ -87,7 +87,7 @@ public class TaskRunner2 {
 		new OrderDetailTask(this, context, api, "处理中，请稍等...", true, true, false, task_id, callback).execute2();
 	}
 
-	public void typedAction(Activity context, String type, String item_id, Callback callback) {
+	public void acceptOrder(Activity context, String type, String item_id, Callback callback) {
 		new AcceptOrderTask(this, context, api, "处理中，请稍等...", true, true, false, type, item_id, callback).execute2();
 	}
 

@@ -457,7 +457,7 @@ public class OrderDetailView implements View.OnClickListener {
     }
 
     private void handleAccept(int actionType) {
-        new TaskRunner2().typedAction(activity, orderId,
+        new TaskRunner2().acceptOrder(activity, orderId,
                 String.valueOf(actionType), new OrderActionHandlerB(this));
     }
 
