@@ -75,7 +75,7 @@ public class TaskRunner2 {
 		new UpdateTask(this, context, api, "处理中，请稍等...", true, true, false, versionName, callback).execute2();
 	}
 
-	public void orderAction(Activity context, String order_no, String item_type, Callback callback) {
+	public void handleReturn(Activity context, String order_no, String item_type, Callback callback) {
 		new HandleReturnTask(this, context, api, "处理中，请稍等...", true, true, false, order_no, item_type, callback).execute2();
 	}
 

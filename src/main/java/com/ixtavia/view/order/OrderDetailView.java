@@ -452,7 +452,7 @@ public class OrderDetailView implements View.OnClickListener {
     }
 
     private void handleRefund(int actionType) {
-        new TaskRunner2().orderAction(activity, orderId,
+        new TaskRunner2().handleReturn(activity, orderId,
                 String.valueOf(actionType), new OrderActionHandlerE(this));
     }
 
