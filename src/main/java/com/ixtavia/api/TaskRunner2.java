@@ -111,7 +111,7 @@ public class TaskRunner2 {
 		new UnregisterDeviceTask(this, context, api, "处理中...", true, true, false, friendId, callback).execute2();
 	}
 
-	public void addContact(Activity context, String friendName, String remarkName, Callback callback) {
+	public void deleteChatList(Activity context, String friendName, String remarkName, Callback callback) {
 		new DeleteChatListTask(this, context, api, "处理中...", false, true, false, friendName, remarkName, callback).execute2();
 	}
 

@@ -17,7 +17,7 @@ class DeleteClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new TaskRunner2().addContact(this.adapter.owner.activity,
+		new TaskRunner2().deleteChatList(this.adapter.owner.activity,
 				UserSession.INSTANCE.getLoginInfo().getAid(),
 				((EMContactInfo) this.adapter.owner.sortedContacts
 						.get(this.position)).getAid(), new DeleteResponseHandler(
