@@ -11,7 +11,7 @@ public class TaskRunner2 {
 		homeInfoTaskTest.execute2();
 	}
 
-	public void sendFriendRequest(Activity context, String userId, Callback callback) {
+	public void setChatList(Activity context, String userId, Callback callback) {
 		new SetChatListTask(this, context, false, userId, callback).execute2();
 	}
 

@@ -123,7 +123,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		refreshMessages();
 		// 把对方加入商户的聊天列表
 		if (!friendAdded) {
-			new TaskRunner2().sendFriendRequest(this, toChatUsername, new FriendRequestCallback(this));
+			new TaskRunner2().setChatList(this, toChatUsername, new FriendRequestCallback(this));
 		}
 	}
 
