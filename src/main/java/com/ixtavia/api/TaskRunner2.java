@@ -119,7 +119,7 @@ public class TaskRunner2 {
 		new BalanceTask(this, context, api, "加载中...", true, true, false, name, callback).execute2();
 	}
 
-	public void checkPayPassword(Activity context, String pay_password, Callback callback) {
+	public void setPayPassword(Activity context, String pay_password, Callback callback) {
 		new SetPayPasswordTask(this, context, api, "处理中...", true, true, false, pay_password, callback).execute2();
 	}
 

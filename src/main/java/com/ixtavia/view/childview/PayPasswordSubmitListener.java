@@ -30,7 +30,7 @@ class PayPasswordSubmitListener implements View.OnClickListener {
 		} else if (!pw.equals(rpw)) {
 			AppUtils.showToast("您两次输入的密码不一致", false);
 		} else {
-			new TaskRunner2().checkPayPassword(this.owner.activity, pw,
+			new TaskRunner2().setPayPassword(this.owner.activity, pw,
 					new PayPasswordResponseHandler(this));
 		}
 	}
