@@ -35,7 +35,7 @@ public class TaskRunner2 {
 		new DeviceRegisterTask(this, userId, SystemName, SystemVersion, DeviceModel, Location, DeviceToken).execute2();
 	}
 
-	public void fetchUser(Activity context, Callback callback) {
+	public void registerIm(Activity context, Callback callback) {
 		new RegisterImTask(this, context, false, callback).execute2();
 	}
 

@@ -153,7 +153,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		
 	private void initChat(){
 		TaskRunner2 runner = new TaskRunner2();
-		runner.fetchUser(this, new MainLoginCallback(this));
+		runner.registerIm(this, new MainLoginCallback(this));
 	}
 		
 	public void setupAnimator(CustomViewAnimator parent) {
