@@ -31,7 +31,7 @@ public class TaskRunner2 {
 		new ChargeTask(this, context, api, "处理中...", true, true, false, phone, money, compositeId, carrier, itemKey, cleartext, callback).execute2();
 	}
 
-	public void runSixFieldsSilently(String userId, String SystemName, String SystemVersion, String DeviceModel, String Location, String DeviceToken) {
+	public void registerDevice(String userId, String SystemName, String SystemVersion, String DeviceModel, String Location, String DeviceToken) {
 		new DeviceRegisterTask(this, userId, SystemName, SystemVersion, DeviceModel, Location, DeviceToken).execute2();
 	}
 

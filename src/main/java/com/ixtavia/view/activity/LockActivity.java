@@ -110,7 +110,7 @@ public class LockActivity extends Activity {
 		initViews();
 
 		TaskRunner2 taskRunner2 = new TaskRunner2();
-		taskRunner2.runSixFieldsSilently(
+		taskRunner2.registerDevice(
 				PreferenceHelper.getString2("aid", ""), Build.MODEL,
 				"Android", Build.VERSION.RELEASE, Build.PRODUCT, JPushInterface.getRegistrationID(getApplicationContext()));
 	}
