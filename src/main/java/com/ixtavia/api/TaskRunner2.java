@@ -107,7 +107,7 @@ public class TaskRunner2 {
 		new CommentListTask(this, context, api, "处理中，请稍等...", true, true, false, time, page, keyword, callback).execute2();
 	}
 
-	public void logout(Activity context, String friendId, Callback callback) {
+	public void unregisterDevice(Activity context, String friendId, Callback callback) {
 		new UnregisterDeviceTask(this, context, api, "处理中...", true, true, false, friendId, callback).execute2();
 	}
 
