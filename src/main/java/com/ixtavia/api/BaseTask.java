@@ -72,7 +72,7 @@ public abstract class BaseTask<T> {
     public abstract T loadData() throws Exception;
 
 
-    public void execute2() {
+    public void execute() {
 
 
         ProgressMessageDialog progressDialog = null;
