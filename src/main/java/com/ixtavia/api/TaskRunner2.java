@@ -7,8 +7,7 @@ public class TaskRunner2 {
 
 	public void fetchHomeInfo(Activity context,Callback callback){
 		System.out.println("111111111111111111111111");
-		FetchHomeInfoTask homeInfoTaskTest = new FetchHomeInfoTask(this, context, api, "登录中，请稍等...", true, true, false, callback);
-		homeInfoTaskTest.execute();
+		new FetchHomeInfoTask(this, context, api, "登录中，请稍等...", true, true, false, callback).execute();
 	}
 
 	public void setChatList(Activity context, String toId, Callback callback) {
