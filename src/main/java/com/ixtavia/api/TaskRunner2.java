@@ -6,7 +6,6 @@ public class TaskRunner2 {
 	ShopApiClient api = new ShopApiClient();
 
 	public void fetchHomeInfo(Activity context,Callback callback){
-		System.out.println("111111111111111111111111");
 		new FetchHomeInfoTask(this, context, api, "登录中，请稍等...", true, true, false, callback).execute();
 	}
 

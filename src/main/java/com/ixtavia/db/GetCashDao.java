@@ -71,7 +71,6 @@ public class GetCashDao {
 				}
 				if (cursor != null) {
 					cursor.moveToFirst();
-					System.out.println("count=================" + cursor.getCount());
 					while (cursor.getPosition() != cursor.getCount()) {
 						GetCashInfo info = new GetCashInfo();
 						info.setType(cursor.getString(1));
