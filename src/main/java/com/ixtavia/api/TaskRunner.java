@@ -27,8 +27,8 @@ class TaskRunner extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected Object doInBackground(Object... paramses) {
-        return runTask((String[]) paramses);
+    protected Object doInBackground(Object... params) {
+        return runTask((String[]) params);
     }
 
     @Override
