@@ -530,9 +530,8 @@ public class AppUtils {
 		showToast("清除成功", false);
 	}
 
-	public static void hideSoftInput(Activity context) {
-		if (context != null) {
-			Activity activity = (Activity) context;
+	public static void hideSoftInput(Activity activity) {
+		if (activity != null) {
 			InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (activity.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN// 软键盘没有显示

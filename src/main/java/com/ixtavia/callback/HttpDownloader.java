@@ -30,7 +30,7 @@ public class HttpDownloader {
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
 			if (conn.getResponseCode() == 200) {
-				stream = (InputStream) conn.getInputStream();
+				stream = conn.getInputStream();
 			}
 
 		} catch (MalformedURLException e) {
