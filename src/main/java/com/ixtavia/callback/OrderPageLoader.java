@@ -20,7 +20,7 @@ public class OrderPageLoader {
 						contentAnimator, statusCode));
 	}
 
-	public static void loadOrdersBySid(FragmentActivity activity,
+	public static void loadCommentList(FragmentActivity activity,
 			CustomViewAnimator contentAnimator) {
 		TaskRunner2 taskRunner = new TaskRunner2();
 		taskRunner.fetchCommentList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), "1", "1",

@@ -127,7 +127,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 showView(new MessagePanel(getActivity(), animator).getView());
                 break;
             case R.id.fragment_main_view_ll_comment: // 评价
-                OrderPageLoader.loadOrdersBySid(getActivity(), animator);
+                OrderPageLoader.loadCommentList(getActivity(), animator);
                 break;
             case R.id.fragment_main_view_ll_appeal: // 申诉
                 OrderPageLoader.loadRefundsBySid(getActivity(), animator);
