@@ -27,7 +27,7 @@ public class OrderPageLoader {
 				new CommentListCallback(activity, contentAnimator));
 	}
 
-	public static void loadRefundsBySid(FragmentActivity activity,
+	public static void loadAppealList(FragmentActivity activity,
 			CustomViewAnimator contentAnimator) {
 		TaskRunner2 taskRunner = new TaskRunner2();
 		taskRunner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), "1",

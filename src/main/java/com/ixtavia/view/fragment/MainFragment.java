@@ -130,7 +130,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 OrderPageLoader.loadCommentList(getActivity(), animator);
                 break;
             case R.id.fragment_main_view_ll_appeal: // 申诉
-                OrderPageLoader.loadRefundsBySid(getActivity(), animator);
+                OrderPageLoader.loadAppealList(getActivity(), animator);
                 break;
         }
     }
