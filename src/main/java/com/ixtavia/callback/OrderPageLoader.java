@@ -42,7 +42,7 @@ public class OrderPageLoader {
 		contentAnimator.showNext();
 	}
 
-	public static void loadRefunds(Activity activity,
+	public static void loadContactList(Activity activity,
 			CustomViewAnimator contentAnimator) {
 		TaskRunner2 taskRunner = new TaskRunner2();
 		taskRunner.fetchContactList(activity, new ContactListCallback(activity,

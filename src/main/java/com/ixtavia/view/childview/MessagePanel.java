@@ -84,7 +84,7 @@ public class MessagePanel implements View.OnClickListener {
 			OrderPageLoader.loadOrdersByAid(activity, animator);
 			break;
 		case R.id.message_view_layout_rl_chatcount:
-			OrderPageLoader.loadRefunds(activity, animator);
+			OrderPageLoader.loadContactList(activity, animator);
 			break;
 		case R.id.message_ivew_layout_iv_back:
 			// 后退
