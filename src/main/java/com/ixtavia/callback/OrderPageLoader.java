@@ -49,7 +49,7 @@ public class OrderPageLoader {
 				contentAnimator));
 	}
 
-	public static void loadOrderStatuses(Activity activity,
+	public static void loadLogisticsList(Activity activity,
 			CustomViewAnimator contentAnimator, ResultCallback callback) {
 		TaskRunner2 taskRunner = new TaskRunner2();
 		taskRunner.fetchLogistics(activity, new WuliuCallback(activity, contentAnimator,

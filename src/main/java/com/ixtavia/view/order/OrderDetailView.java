@@ -520,7 +520,7 @@ public class OrderDetailView implements View.OnClickListener {
                 break;
 
             case R.id.order_detail_wuliu_layout:
-                OrderPageLoader.loadOrderStatuses(activity, animator, new ShippingInfoCallback(this));
+                OrderPageLoader.loadLogisticsList(activity, animator, new ShippingInfoCallback(this));
                 break;
 
             case R.id.order_detail_wuliu_fl_shexiang:
