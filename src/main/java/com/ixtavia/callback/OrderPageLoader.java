@@ -56,7 +56,7 @@ public class OrderPageLoader {
 				callback));
 	}
 
-	public static void loadOrdersByType(Activity activity,
+	public static void loadOrderDetail(Activity activity,
 			CustomViewAnimator contentAnimator, String type, ResultCallback callback) {
 		TaskRunner2 taskRunner = new TaskRunner2();
 		taskRunner.fetchOrderDetail(activity, type, new OrderDetailCallback(activity,

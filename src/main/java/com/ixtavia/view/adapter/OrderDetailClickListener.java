@@ -15,7 +15,7 @@ class OrderDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        OrderPageLoader.loadOrdersByType(adapter.activity, adapter.animator, adapter.orders.get(position)
+        OrderPageLoader.loadOrderDetail(adapter.activity, adapter.animator, adapter.orders.get(position)
             .getOrderId(), adapter.listener);
     }
 }
