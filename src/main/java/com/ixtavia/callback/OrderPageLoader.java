@@ -63,7 +63,7 @@ public class OrderPageLoader {
 				contentAnimator, type, callback));
 	}
 
-	public static void loadOrdersByAid(Activity activity,
+	public static void loadMessageCenter(Activity activity,
 			CustomViewAnimator contentAnimator) {
 		TaskRunner2 taskRunner = new TaskRunner2();
 		

@@ -81,7 +81,7 @@ public class MessagePanel implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.message_view_layout_rl_system:
 			// 进入系统消息列表
-			OrderPageLoader.loadOrdersByAid(activity, animator);
+			OrderPageLoader.loadMessageCenter(activity, animator);
 			break;
 		case R.id.message_view_layout_rl_chatcount:
 			OrderPageLoader.loadContactList(activity, animator);
