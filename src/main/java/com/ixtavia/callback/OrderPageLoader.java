@@ -57,10 +57,10 @@ public class OrderPageLoader {
 	}
 
 	public static void loadOrderDetail(Activity activity,
-			CustomViewAnimator contentAnimator, String type, ResultCallback callback) {
+			CustomViewAnimator contentAnimator, String orderId, ResultCallback callback) {
 		TaskRunner2 taskRunner = new TaskRunner2();
-		taskRunner.fetchOrderDetail(activity, type, new OrderDetailCallback(activity,
-				contentAnimator, type, callback));
+		taskRunner.fetchOrderDetail(activity, orderId, new OrderDetailCallback(activity,
+				contentAnimator, orderId, callback));
 	}
 
 	public static void loadMessageCenter(Activity activity,
