@@ -38,7 +38,7 @@ class DeviceRegisterTask extends BaseTask<Response> {
         params.put("systemVersion",systemVersion);
         params.put("model",model);
         params.put("deviceToken",deviceToken);
-        params.put("imei", AppUtils.getDeviceId2());
+        params.put("imei", AppUtils.getDeviceId());
         Response result = api.api.addLogo(params);
         if (result == null) throw new Exception();
         return result;

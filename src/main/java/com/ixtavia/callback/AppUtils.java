@@ -362,7 +362,7 @@ public class AppUtils {
 				Environment.MEDIA_MOUNTED);
 	}
 
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		String deviceId = "";
 		try {
 			TelephonyManager tm = (TelephonyManager) MyApplication.instance
