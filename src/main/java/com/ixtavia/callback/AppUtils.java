@@ -223,7 +223,7 @@ public class AppUtils {
 	}
 
 	public static void showConfirmDialogWithTitle(final Activity activity,
-			boolean needCancelable, String titleStr, String content,
+			boolean uncancelable, String titleStr, String content,
 			String confirm, final ResultCallback callback) {
 		View inflater = View.inflate(activity,
 				R.layout.pop_exit_layout, null);
@@ -247,7 +247,7 @@ public class AppUtils {
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		exitDialog.getWindow().setBackgroundDrawableResource(R.drawable.blank);
 
-		if (needCancelable) {
+		if (uncancelable) {
 			exitDialog.setCancelable(false);
 			exitDialog.setCanceledOnTouchOutside(false);
 		}
