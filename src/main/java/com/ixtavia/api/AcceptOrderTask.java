@@ -11,9 +11,9 @@ class AcceptOrderTask extends BaseTask {
     private final String id;
     private final String type;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    AcceptOrderTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+    AcceptOrderTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
               boolean touchable, boolean canceled, String id, String type, Callback callback) {
         super(context, shopApiClient, loadingText, visible, touchable, canceled);
         this.owner = taskRunner;

@@ -11,9 +11,9 @@ class AppealListTask extends BaseTask {
     private final String sid;
     private final String paging;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    AppealListTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+    AppealListTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
               boolean touchable, boolean canceled, String sid, String paging, Callback callback) {
         super(context, shopApiClient, loadingText, visible, touchable, canceled);
         this.owner = taskRunner;

@@ -9,13 +9,13 @@ import java.util.Map;
 
 class BalanceTask extends BaseTask<BalanceInfo> {
 
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String userId;
 
     private final Callback callback;
 
-    BalanceTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    BalanceTask(ApiRequests api, Activity activity, ShopApiClient apiClient, String message,
                   boolean isShowProgress, boolean canGoBack, boolean autoFinish, String userId,
                   Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

@@ -10,9 +10,9 @@ import java.util.Map;
 class CancelOrderTask extends BaseTask {
     private final String id;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    CancelOrderTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+    CancelOrderTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
               boolean touchable, boolean canceled, String id, Callback callback) {
         super(context, shopApiClient, loadingText, visible, touchable, canceled);
         this.owner = taskRunner;

@@ -11,14 +11,14 @@ import java.util.Map;
 
 class ChangePasswordTask extends BaseTask<Response> {
 
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String password;
     private final String newPassword;
 
     private final Callback callback;
 
-    ChangePasswordTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    ChangePasswordTask(ApiRequests api, Activity activity, ShopApiClient apiClient, String message,
                        boolean isShowProgress, boolean canGoBack, boolean autoFinish,
                        String password, String newPassword, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

@@ -9,7 +9,7 @@ import java.util.Map;
 
 class ChargeTask extends BaseTask<ChargeInfo> {
 
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String  aid;
     private final String  money;
@@ -19,7 +19,7 @@ class ChargeTask extends BaseTask<ChargeInfo> {
     private final String payPassword;
     private final Callback callback;
 
-    ChargeTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    ChargeTask(ApiRequests api, Activity activity, ShopApiClient apiClient, String message,
                 boolean isShowProgress, boolean canGoBack, boolean autoFinish,
                 String aid, String money, String payType, String numName, String num, String payPassword,
                 Callback callback) {

@@ -9,7 +9,7 @@ import java.util.Map;
 
 class CommentListTask extends BaseTask<CommentListInfo> {
 
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String sid;
     private final String  type;
@@ -17,7 +17,7 @@ class CommentListTask extends BaseTask<CommentListInfo> {
 
     private final Callback callback;
 
-    CommentListTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    CommentListTask(ApiRequests api, Activity activity, ShopApiClient apiClient, String message,
                 boolean isShowProgress, boolean canGoBack, boolean autoFinish,
                 String sid, String type, String paging, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

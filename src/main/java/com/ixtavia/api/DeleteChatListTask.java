@@ -8,14 +8,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class DeleteChatListTask extends BaseTask<Response> {
-    final TaskRunner2 api;
+    final ApiRequests api;
     private final String aid;
 
     private final String toId;
     private final Callback listener;
 
     DeleteChatListTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,

@@ -8,12 +8,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class DeleteMessageTask extends BaseTask<Response> {
-    final TaskRunner2 api;
+    final ApiRequests api;
     private final String id;
     private final Callback listener;
 
     DeleteMessageTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,

@@ -8,7 +8,7 @@ import java.util.Map;
 
 class DeviceRegisterTask extends BaseTask<Response> {
 
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String aid;
     private final String name;
@@ -17,7 +17,7 @@ class DeviceRegisterTask extends BaseTask<Response> {
     private final String model;
     private final String deviceToken;
 
-    DeviceRegisterTask(TaskRunner2 api,String aid, String name, String systemName,
+    DeviceRegisterTask(ApiRequests api,String aid, String name, String systemName,
                        String systemVersion, String model, String deviceToken) {
         super();
         this.api = api;

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class FetchChatHistoryTask extends BaseTask<EMChatHistoryListInfo> {
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String aid;
     private final String toId;
@@ -16,7 +16,7 @@ class FetchChatHistoryTask extends BaseTask<EMChatHistoryListInfo> {
     private final Callback listener;
 
     FetchChatHistoryTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,

@@ -9,12 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class FetchContactListTask extends BaseTask<EMContactListInfo> {
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final Callback listener;
 
     FetchContactListTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,

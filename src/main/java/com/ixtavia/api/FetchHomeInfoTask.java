@@ -9,11 +9,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class FetchHomeInfoTask extends BaseTask<HomeInfo> {
-    final TaskRunner2 api;
+    final ApiRequests api;
     private final Callback listener;
 
     FetchHomeInfoTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,

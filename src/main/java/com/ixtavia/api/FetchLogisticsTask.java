@@ -7,12 +7,12 @@ import com.ixtavia.model.WuliuInfo;
 import java.util.LinkedHashMap;
 
 class FetchLogisticsTask extends BaseTask<WuliuInfo> {
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final Callback listener;
 
     FetchLogisticsTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,

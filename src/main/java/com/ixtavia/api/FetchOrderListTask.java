@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class FetchOrderListTask extends BaseTask<OrderListInfo> {
-    final TaskRunner2 api;
+    final ApiRequests api;
     private final String sid;
     private final String status;
     private final String type;
@@ -17,7 +17,7 @@ class FetchOrderListTask extends BaseTask<OrderListInfo> {
     private final Callback listener;
 
     FetchOrderListTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel, String sid, String status, String type,

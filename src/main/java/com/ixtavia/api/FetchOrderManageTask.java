@@ -8,13 +8,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class FetchOrderManageTask extends BaseTask<OrderManageInfo> {
-    final TaskRunner2 api;
+    final ApiRequests api;
     private final String sid;
 
     private final Callback listener;
 
     FetchOrderManageTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel, String sid,

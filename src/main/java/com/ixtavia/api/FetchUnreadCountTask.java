@@ -8,12 +8,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class FetchUnreadCountTask extends BaseTask<MessageUnreadCountInfo> {
-    final TaskRunner2 api;
+    final ApiRequests api;
     private final String aid;
     private final Callback listener;
 
     FetchUnreadCountTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,

@@ -12,9 +12,9 @@ class LoginTask extends BaseTask {
     private final String phone;
     private final String password;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    LoginTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+    LoginTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
               boolean touchable, boolean canceled, String phone, String password, Callback callback) {
         super(context, shopApiClient, loadingText, visible, touchable, canceled);
         this.owner = taskRunner;

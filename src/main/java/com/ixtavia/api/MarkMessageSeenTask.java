@@ -8,12 +8,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class MarkMessageSeenTask extends BaseTask<Response> {
-    final TaskRunner2 api;
+    final ApiRequests api;
     private final String id;
     private final Callback listener;
 
     MarkMessageSeenTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,

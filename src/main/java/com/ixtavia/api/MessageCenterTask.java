@@ -9,14 +9,14 @@ import java.util.Map;
 
 class MessageCenterTask extends BaseTask<MessageCenterInfo> {
 
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String aid;
     private final String paging;
 
     private final Callback callback;
 
-    MessageCenterTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    MessageCenterTask(ApiRequests api, Activity activity, ShopApiClient apiClient, String message,
                   boolean isShowProgress, boolean canGoBack, boolean autoFinish,
                   String aid, String paging, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

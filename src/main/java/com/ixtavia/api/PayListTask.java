@@ -9,7 +9,7 @@ import java.util.Map;
 
 class PayListTask extends BaseTask<PayListInfo> {
 
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String sid;
     private final String  type;
@@ -17,7 +17,7 @@ class PayListTask extends BaseTask<PayListInfo> {
 
     private final Callback callback;
 
-    PayListTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    PayListTask(ApiRequests api, Activity activity, ShopApiClient apiClient, String message,
                   boolean isShowProgress, boolean canGoBack, boolean autoFinish,
                   String sid, String type, String paging, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

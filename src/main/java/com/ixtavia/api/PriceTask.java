@@ -12,9 +12,9 @@ class PriceTask extends BaseTask {
     private final String type;
     private final String price;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    PriceTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+    PriceTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
               boolean touchable, boolean canceled, String id, String type, String price, Callback callback) {
         super(context, shopApiClient, loadingText, visible, touchable, canceled);
         this.owner = taskRunner;

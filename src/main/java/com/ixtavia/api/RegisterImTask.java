@@ -9,11 +9,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class RegisterImTask extends BaseTask<Response> {
-    final TaskRunner2 api;
+    final ApiRequests api;
     private final Callback listener;
 
     RegisterImTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity,
             boolean finishOnCancel,
             final Callback listener) {

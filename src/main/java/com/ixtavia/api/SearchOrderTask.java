@@ -9,7 +9,7 @@ import java.util.Map;
 
 class SearchOrderTask extends BaseTask<OrderListInfo> {
 
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String sid;
     private final String  keyword;
@@ -17,7 +17,7 @@ class SearchOrderTask extends BaseTask<OrderListInfo> {
 
     private final Callback callback;
 
-    SearchOrderTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    SearchOrderTask(ApiRequests api, Activity activity, ShopApiClient apiClient, String message,
                           boolean isShowProgress, boolean canGoBack, boolean autoFinish,
                           String sid, String keyword, String paging, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

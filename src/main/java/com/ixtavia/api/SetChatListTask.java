@@ -9,12 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class SetChatListTask extends BaseTask<Response> {
-    final TaskRunner2 api;
+    final ApiRequests api;
     private final String toId;
     private final Callback listener;
 
     SetChatListTask(
-            TaskRunner2 api,
+            ApiRequests api,
             Activity activity,
             boolean finishOnCancel, String toId, final Callback listener) {
         super(activity, finishOnCancel);

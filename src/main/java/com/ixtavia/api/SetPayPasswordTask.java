@@ -11,13 +11,13 @@ import java.util.Map;
 
 class SetPayPasswordTask extends BaseTask<Response> {
 
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String payPassword;
 
     private final Callback callback;
 
-    SetPayPasswordTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    SetPayPasswordTask(ApiRequests api, Activity activity, ShopApiClient apiClient, String message,
                   boolean isShowProgress, boolean canGoBack, boolean autoFinish, String payPassword,
                   Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

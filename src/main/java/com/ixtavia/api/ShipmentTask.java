@@ -13,9 +13,9 @@ class ShipmentTask extends BaseTask {
     private final String sendNum;
     private final String id;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    ShipmentTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+    ShipmentTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
               boolean touchable, boolean canceled, String sendName, String sendNum, String id, Callback callback) {
         super(context, shopApiClient, loadingText, visible, touchable, canceled);
         this.owner = taskRunner;

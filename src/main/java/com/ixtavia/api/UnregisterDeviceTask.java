@@ -9,12 +9,12 @@ import java.util.Map;
 
 class UnregisterDeviceTask extends BaseTask<Response> {
 
-    final TaskRunner2 api;
+    final ApiRequests api;
 
     private final String aid;
     private final Callback callback;
 
-    UnregisterDeviceTask(TaskRunner2 api, Activity activity, ShopApiClient apiClient, String message,
+    UnregisterDeviceTask(ApiRequests api, Activity activity, ShopApiClient apiClient, String message,
                        boolean isShowProgress, boolean canGoBack, boolean autoFinish,
                        String aid, Callback callback) {
         super(activity, apiClient, message, isShowProgress, canGoBack, autoFinish);

@@ -10,9 +10,9 @@ import java.util.Map;
 class UpdateTask extends BaseTask {
     private final String currentVersion;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    UpdateTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+    UpdateTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
               boolean touchable, boolean canceled, String currentVersion, Callback callback) {
         super(context, shopApiClient, loadingText, visible, touchable, canceled);
         this.owner = taskRunner;

@@ -15,7 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.app.AppGlobals;
 import com.ixtavia.callback.PreferenceHelper;
 import com.ixtavia.db.DbTables;
@@ -135,7 +135,7 @@ public class MyReceiver extends BroadcastReceiver
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             
             //上报设备信息及Registration Id
-            TaskRunner2 taskRunner2 = new TaskRunner2();
+            ApiRequests taskRunner2 = new ApiRequests();
             taskRunner2.registerDevice(PreferenceHelper.getString2("aid", ""), Build.MODEL,
                 "Android", Build.VERSION.RELEASE, Build.PRODUCT,regId);
             Log.e("JPush", "[MyReceiver] 接收Registration Id : " + regId);

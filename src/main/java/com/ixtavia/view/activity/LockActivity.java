@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.callback.PreferenceHelper;
 import com.ixtavia.view.lockview.LocusPassWordView;
@@ -87,7 +87,7 @@ public class LockActivity extends Activity {
 
 		String password = PreferenceHelper.getString2("apwd", "");
 		if (!phone.equals("") && !password.equals("")) {
-			new TaskRunner2().login(this, phone, password, new LockLoginCallback(this));
+			new ApiRequests().login(this, phone, password, new LockLoginCallback(this));
 		} else {
 			openLogin();
 		}
@@ -109,7 +109,7 @@ public class LockActivity extends Activity {
 		action = getIntent().getAction();
 		initViews();
 
-		TaskRunner2 taskRunner2 = new TaskRunner2();
+		ApiRequests taskRunner2 = new ApiRequests();
 		taskRunner2.registerDevice(
 				PreferenceHelper.getString2("aid", ""), Build.MODEL,
 				"Android", Build.VERSION.RELEASE, Build.PRODUCT, JPushInterface.getRegistrationID(getApplicationContext()));

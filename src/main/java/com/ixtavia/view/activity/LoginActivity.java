@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.callback.PreferenceHelper;
 
@@ -43,7 +43,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				break;
 			}
 			
-			TaskRunner2 taskRunner2 = new TaskRunner2();
+			ApiRequests taskRunner2 = new ApiRequests();
 			taskRunner2.login(this, account, password, new LoginResultCallback(this, account, password));
 			
 			break;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.app.AppGlobals;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.view.childview.ContactListView;
@@ -147,12 +147,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	private void checkUpdate() {
 		String aversion = AppUtils.getVersionName();
-		TaskRunner2 runner = new TaskRunner2();
+		ApiRequests runner = new ApiRequests();
 		runner.checkUpdate(this,aversion,new UpdateCheckCallback(this));
 	}
 		
 	private void initChat(){
-		TaskRunner2 runner = new TaskRunner2();
+		ApiRequests runner = new ApiRequests();
 		runner.registerIm(this, new MainLoginCallback(this));
 	}
 		

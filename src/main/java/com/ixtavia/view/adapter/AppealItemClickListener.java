@@ -2,7 +2,7 @@ package com.ixtavia.view.adapter;
 
 import android.view.View;
 
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 
 //fetch appeal detail
 class AppealItemClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ class AppealItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new TaskRunner2().fetchAppealDetail(adapter.activity, adapter.appeals.get(position).getId(), new AppealDetailCallback(this, position));
+        new ApiRequests().fetchAppealDetail(adapter.activity, adapter.appeals.get(position).getId(), new AppealDetailCallback(this, position));
     }
 }

@@ -12,7 +12,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.model.EMChatHistory;
 
@@ -99,7 +99,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * 加载服务器上的聊天记录
 	 */
 	void loadHistory() {
-		new TaskRunner2().fetchChatHistory(this, UserSession.INSTANCE.getLoginInfo().getAid(),
+		new ApiRequests().fetchChatHistory(this, UserSession.INSTANCE.getLoginInfo().getAid(),
 				toChatUsername, cursor, new ChatHistoryCallback(this));
 	}
 
@@ -123,7 +123,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		refreshMessages();
 		// 把对方加入商户的聊天列表
 		if (!friendAdded) {
-			new TaskRunner2().setChatList(this, toChatUsername, new FriendRequestCallback(this));
+			new ApiRequests().setChatList(this, toChatUsername, new FriendRequestCallback(this));
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.model.AppealInfo;
 import com.ixtavia.model.AppealListInfo;
@@ -96,7 +96,7 @@ public class AppealListView implements View.OnClickListener, XListViewListener
 	private void loadFirstPage()
 	{
 		pageIndex = 1;
-		TaskRunner2 translistrunner = new TaskRunner2();
+		ApiRequests translistrunner = new ApiRequests();
 		translistrunner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), pageIndex + "", new AppealFirstPageCallback(this));
 	}
 	
@@ -116,7 +116,7 @@ public class AppealListView implements View.OnClickListener, XListViewListener
 	public void onLoadMore()
 	{
 		pageIndex ++;
-		TaskRunner2 translistrunner = new TaskRunner2();
+		ApiRequests translistrunner = new ApiRequests();
 		translistrunner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), pageIndex + "", new AppealNextPageCallback(this));
 	}
 

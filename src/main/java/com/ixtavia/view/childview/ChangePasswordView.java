@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.view.fragment.MoreFragment;
 
@@ -80,7 +80,7 @@ public class ChangePasswordView implements View.OnClickListener
 			}
 			else
 			{
-				TaskRunner2 pwRunner = new TaskRunner2();
+				ApiRequests pwRunner = new ApiRequests();
 				pwRunner.changePassword(activity, oldPw, newPw, new ChangePasswordCallback(this));
 			}
 			break;

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.model.CommentInfo;
@@ -102,7 +102,7 @@ public class CommentListView implements View.OnClickListener, XListViewListener
 	{
 		if(adapter != null)
 			adapter.notifyDataSetChanged();
-		TaskRunner2 commentlistrunner = new TaskRunner2();
+		ApiRequests commentlistrunner = new ApiRequests();
 		commentlistrunner.fetchCommentList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), filterType + "", pageIndex + "", new CommentListCallback(this));
 	}
 	

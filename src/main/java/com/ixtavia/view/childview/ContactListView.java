@@ -10,7 +10,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.model.EMContactInfo;
 import com.ixtavia.model.EMContactListInfo;
@@ -113,7 +113,7 @@ public class ContactListView {
 	 * 刷新会话列表
 	 */
 	void loadContacts() {
-		new TaskRunner2().fetchContactList(activity, new ContactListCallback(this));
+		new ApiRequests().fetchContactList(activity, new ContactListCallback(this));
 	}
 
 	/**

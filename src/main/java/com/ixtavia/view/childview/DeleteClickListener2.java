@@ -2,7 +2,7 @@ package com.ixtavia.view.childview;
 
 import android.view.View;
 
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.model.EMContactInfo;
 import com.ixtavia.common.UserSession;
 
@@ -17,7 +17,7 @@ class DeleteClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new TaskRunner2().deleteChatList(this.adapter.owner.activity,
+		new ApiRequests().deleteChatList(this.adapter.owner.activity,
 				UserSession.INSTANCE.getLoginInfo().getAid(),
 				((EMContactInfo) this.adapter.owner.sortedContacts
 						.get(this.position)).getAid(), new DeleteResponseHandler(

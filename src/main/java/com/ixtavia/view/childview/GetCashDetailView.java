@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixtavia.R;
 import com.ixtavia.api.ResultCallback;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.model.GetCashInfo;
@@ -69,7 +69,7 @@ public class GetCashDetailView implements View.OnClickListener
 	 */
 	private void checkBalance()
 	{
-		TaskRunner2 balanceRunner = new TaskRunner2();
+		ApiRequests balanceRunner = new ApiRequests();
 		balanceRunner.fetchBalance(activity, UserSession.INSTANCE.getLoginInfo().getAid(), new BalanceCheckCallback(this));
 	}
 	

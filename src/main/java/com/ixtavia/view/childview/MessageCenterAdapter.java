@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixtavia.R;
 import com.ixtavia.image.ImageLoader;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.model.MessageCenterItemInfo;
 
@@ -43,7 +43,7 @@ class MessageCenterAdapter extends BaseAdapter {
 	 * @param position
 	 */
 	void deleteMessage(String id, final int position) {
-		TaskRunner2 tr = new TaskRunner2();
+		ApiRequests tr = new ApiRequests();
 		tr.deleteMessage(host.activity, id, new DeleteMessageCallback(this));
 	}
 
@@ -55,7 +55,7 @@ class MessageCenterAdapter extends BaseAdapter {
 	 */
 	private void markMessageRead(String id, TextView tv,
 			MessageCenterItemInfo info) {
-		new TaskRunner2().markMessageSeen(host.activity, id,
+		new ApiRequests().markMessageSeen(host.activity, id,
 				new MarkReadCallback(this, tv, info));
 	}
 

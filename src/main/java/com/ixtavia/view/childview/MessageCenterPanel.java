@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.model.MessageCenterInfo;
 import com.ixtavia.model.MessageCenterItemInfo;
@@ -70,7 +70,7 @@ public class MessageCenterPanel implements View.OnClickListener, XListViewListen
 	 */
 	void loadFirstPage() {
 		pageIndex = 1;
-		new TaskRunner2().fetchMessageCenter(activity, UserSession.INSTANCE.getLoginInfo().getAid(), pageIndex + "", new MessageCenterFirstPageCallback(this));
+		new ApiRequests().fetchMessageCenter(activity, UserSession.INSTANCE.getLoginInfo().getAid(), pageIndex + "", new MessageCenterFirstPageCallback(this));
 	}
 
 	public View getView() {
@@ -86,7 +86,7 @@ public class MessageCenterPanel implements View.OnClickListener, XListViewListen
 	@Override
 	public void onLoadMore() {
 		pageIndex++;
-		new TaskRunner2().fetchMessageCenter(activity, UserSession.INSTANCE.getLoginInfo().getAid(), pageIndex + "", new MessageCenterNextPageCallback(this));
+		new ApiRequests().fetchMessageCenter(activity, UserSession.INSTANCE.getLoginInfo().getAid(), pageIndex + "", new MessageCenterNextPageCallback(this));
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.OrderPageLoader;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.view.control.CustomViewAnimator;
@@ -69,7 +69,7 @@ public class MessagePanel implements View.OnClickListener {
 	 * 刷新未读消息数量
 	 */
 	public void refreshUnreadCount() {
-		new TaskRunner2().fetchUnreadCount(activity,
+		new ApiRequests().fetchUnreadCount(activity,
 				UserSession.INSTANCE.getLoginInfo().getAid(),
 				new UnreadCountCallback(this));
 		chatCountView.setText(EMChatManager.getInstance().getUnreadMsgsCount()

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.common.UserSession;
 
@@ -31,7 +31,7 @@ class PasswordConfirmListener implements View.OnClickListener
 			return;
 		}
 		// 提现：aid、金额、姓名、账号类型、账号、交易密码
-		new TaskRunner2().charge(outer.activity, UserSession.INSTANCE.getLoginInfo().getAid(), outer.money, outer.cashInfo.getUserName(),
+		new ApiRequests().charge(outer.activity, UserSession.INSTANCE.getLoginInfo().getAid(), outer.money, outer.cashInfo.getUserName(),
 				outer.cashInfo.getType(), outer.cashInfo.getCardNum(), password, new ChargeResultCallback(outer, dialog));
 	}
 }

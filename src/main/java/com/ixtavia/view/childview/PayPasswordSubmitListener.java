@@ -3,7 +3,7 @@ package com.ixtavia.view.childview;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 
 class PayPasswordSubmitListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ class PayPasswordSubmitListener implements View.OnClickListener {
 		} else if (!pw.equals(rpw)) {
 			AppUtils.showToast("您两次输入的密码不一致", false);
 		} else {
-			new TaskRunner2().setPayPassword(this.owner.activity, pw,
+			new ApiRequests().setPayPassword(this.owner.activity, pw,
 					new PayPasswordResponseHandler(this));
 		}
 	}

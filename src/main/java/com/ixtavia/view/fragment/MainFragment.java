@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.callback.OrderPageLoader;
 import com.ixtavia.common.UserSession;
@@ -72,7 +72,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      * 刷新主页数据和未读消息数
      */
     void refreshData() {
-        new TaskRunner2().fetchHomeInfo(getActivity(), new HomeInfoCallback(this));
+        new ApiRequests().fetchHomeInfo(getActivity(), new HomeInfoCallback(this));
         refreshMessages();
     }
 
@@ -84,7 +84,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      * 刷新未读消息数（系统消息+聊天消息）
      */
     public void refreshMessages() {
-        new TaskRunner2().fetchUnreadCount(getActivity(), UserSession.INSTANCE.getLoginInfo().getAid(), new MessageCountCallback(this));
+        new ApiRequests().fetchUnreadCount(getActivity(), UserSession.INSTANCE.getLoginInfo().getAid(), new MessageCountCallback(this));
     }
 
     public void showHome() {

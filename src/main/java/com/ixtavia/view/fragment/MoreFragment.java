@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.easemob.chat.EMChatManager;
 import com.ixtavia.R;
 import com.ixtavia.api.ResultCallback;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.callback.PreferenceHelper;
 import com.ixtavia.common.UserSession;
@@ -77,7 +77,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resu
                 showView(new LockPasswordUpdater(getActivity()).getContentView());
                 break;
             case R.id.fragment_more_view_ll_update: // 检查更新
-                new TaskRunner2().checkUpdate(getActivity(), AppUtils.getVersionName(), new MoreUpdateCallback(this));
+                new ApiRequests().checkUpdate(getActivity(), AppUtils.getVersionName(), new MoreUpdateCallback(this));
                 break;
             case R.id.fragment_more_view_ll_clear: // 清除缓存
                 AppUtils.clearCache();
@@ -100,7 +100,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resu
      */
     @Override
     public void onResult(Object obj) {
-        new TaskRunner2().unregisterDevice(getActivity(), PreferenceHelper.getString2("aid", ""), new DeleteDeviceCallback(this));
+        new ApiRequests().unregisterDevice(getActivity(), PreferenceHelper.getString2("aid", ""), new DeleteDeviceCallback(this));
         PreferenceHelper.putString("apwd", "");// 清空密码
         PreferenceHelper.putBoolean("isSetLock", false);
         PreferenceHelper.putBoolean("isFirstLogin", true);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.callback.OrderPageLoader;
 import com.ixtavia.common.UserSession;
@@ -47,7 +47,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
     }
 
     void refreshData() {
-        new TaskRunner2().fetchOrderManage(getActivity(), UserSession.INSTANCE.getLoginInfo().getSid(), new OrderCountCallback(this));
+        new ApiRequests().fetchOrderManage(getActivity(), UserSession.INSTANCE.getLoginInfo().getSid(), new OrderCountCallback(this));
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.model.PayDetailInfo;
@@ -88,7 +88,7 @@ public class PayFragment extends Fragment implements View.OnClickListener, XList
     }
     private void loadList(){
         pageIndex=1;
-        new TaskRunner2().fetchPayList(getActivity(), UserSession.INSTANCE.getLoginInfo().getSid(), (tabIndex - 1)+"", pageIndex+"", new PayListRefreshCallback(this));
+        new ApiRequests().fetchPayList(getActivity(), UserSession.INSTANCE.getLoginInfo().getSid(), (tabIndex - 1)+"", pageIndex+"", new PayListRefreshCallback(this));
     }
     /**
      * 分栏全局主界面跳转切换
@@ -140,7 +140,7 @@ public class PayFragment extends Fragment implements View.OnClickListener, XList
     @Override
     public void onLoadMore() {
         pageIndex++;
-        new TaskRunner2().fetchPayList(getActivity(), UserSession.INSTANCE.getLoginInfo().getSid(), (tabIndex - 1)+"", pageIndex+"", new PayListLoadMoreCallback(this));
+        new ApiRequests().fetchPayList(getActivity(), UserSession.INSTANCE.getLoginInfo().getSid(), (tabIndex - 1)+"", pageIndex+"", new PayListLoadMoreCallback(this));
     }
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.common.UserSession;
 
 class DateTabClickListener implements View.OnClickListener {
@@ -42,7 +42,7 @@ class DateTabClickListener implements View.OnClickListener {
 			if(orderListView.statusIndex==7){
 				orderListView.statusIndex = 8;
 			}
-			new TaskRunner2().fetchOrderList(orderListView.activity, UserSession.INSTANCE.getLoginInfo().getSid(),
+			new ApiRequests().fetchOrderList(orderListView.activity, UserSession.INSTANCE.getLoginInfo().getSid(),
 					orderListView.statusIndex + "", orderListView.dateRange + "", orderListView.pageNo, new OrderListQueryCallback(this));
 			if(orderListView.statusIndex==8){
 				orderListView.statusIndex -= 1;

@@ -19,7 +19,7 @@ import com.ixtavia.image.ImageLoader;
 import com.ixtavia.model.OrderDetailInfo;
 import com.ixtavia.model.WuliuList;
 import com.ixtavia.api.ResultCallback;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.callback.OrderPageLoader;
@@ -415,12 +415,12 @@ public class OrderDetailView implements View.OnClickListener {
 
 
     private void rejectOrder() {
-        new TaskRunner2().cancelOrder(activity, orderId, new OrderActionHandlerC(this));
+        new ApiRequests().cancelOrder(activity, orderId, new OrderActionHandlerC(this));
     }
 
     private void submitChangePrice() {
         String price = changePriceInput.getText().toString();
-        new TaskRunner2().changePrice(activity, orderId, String.valueOf(actionType), price,
+        new ApiRequests().changePrice(activity, orderId, String.valueOf(actionType), price,
                 new OrderActionHandlerD(this));
     }
 
@@ -438,13 +438,13 @@ public class OrderDetailView implements View.OnClickListener {
                 }
                 return;
             }
-            new TaskRunner2().shipOrder(activity, orderId,
+            new ApiRequests().shipOrder(activity, orderId,
                     selectedExpress.getSend_name(),
                     logisticsCommentInput.getText().toString(),
                     new OrderActionHandlerF(this));
         } else {
             // 自配送
-            new TaskRunner2().shipOrder(activity, orderId,
+            new ApiRequests().shipOrder(activity, orderId,
                     "", "",
                     new OrderActionHandlerA(this));
         }
@@ -452,12 +452,12 @@ public class OrderDetailView implements View.OnClickListener {
     }
 
     private void handleRefund(int actionType) {
-        new TaskRunner2().handleReturn(activity, orderId,
+        new ApiRequests().handleReturn(activity, orderId,
                 String.valueOf(actionType), new OrderActionHandlerE(this));
     }
 
     private void handleAccept(int actionType) {
-        new TaskRunner2().acceptOrder(activity, orderId,
+        new ApiRequests().acceptOrder(activity, orderId,
                 String.valueOf(actionType), new OrderActionHandlerB(this));
     }
 

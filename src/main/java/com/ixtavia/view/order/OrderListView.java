@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.model.OrderInfo;
@@ -236,7 +236,7 @@ public class OrderListView implements View.OnClickListener, XListViewListener {
 		if(statusIndex==7){
 			statusIndex = 8;
 		}
-		new TaskRunner2().fetchOrderList(activity,
+		new ApiRequests().fetchOrderList(activity,
 				UserSession.INSTANCE.getLoginInfo().getSid(),
 				statusIndex + "", dateRange + "", pageNo,
 				new OrderListRequestCallback(this));
@@ -257,7 +257,7 @@ public class OrderListView implements View.OnClickListener, XListViewListener {
 			statusIndex = 8;
 		}
 		pageNo += 1;
-		new TaskRunner2().fetchOrderList(activity,
+		new ApiRequests().fetchOrderList(activity,
 				UserSession.INSTANCE.getLoginInfo().getSid(),
 				statusIndex + "", dateRange + "", pageNo, new OrderListLoadMoreCallback(this));
 		if(statusIndex==8){

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixtavia.R;
 import com.ixtavia.model.OrderInfo;
 import com.ixtavia.model.OrderListInfo;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.view.adapter.OrderListAdapter;
 import com.ixtavia.view.control.CustomViewAnimator;
@@ -93,7 +93,7 @@ public class OrderSearchView implements XListViewListener {
 
     private void requestOrders() {
         String fickId = UserSession.INSTANCE.getLoginInfo().getSid();
-        new TaskRunner2().fetchOrderListByKeyword(activity, fickId, orderStatus,
+        new ApiRequests().fetchOrderListByKeyword(activity, fickId, orderStatus,
                 String.valueOf(page), new OrderSearchResponseHandler(this));
     }
 

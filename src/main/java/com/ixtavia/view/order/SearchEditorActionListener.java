@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.common.UserSession;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	                || keyEvent != null && keyEvent.getKeyCode()==KeyEvent.KEYCODE_ENTER  
 	                && keyEvent.getAction()==KeyEvent.ACTION_DOWN) { 
 	    	  if(!orderListView.searchEditText.getText().toString().equals("")){
-	    		  new TaskRunner2().fetchOrderListByKeyword(orderListView.activity,
+	    		  new ApiRequests().fetchOrderListByKeyword(orderListView.activity,
 	  					UserSession.INSTANCE.getLoginInfo().getSid(),
 	  					orderListView.searchEditText.getText().toString(), "1", new SearchResultCallback(this));
 	    	  }

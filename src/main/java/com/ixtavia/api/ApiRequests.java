@@ -2,7 +2,7 @@ package com.ixtavia.api;
 
 import android.app.Activity;
 
-public class TaskRunner2 {
+public class ApiRequests {
 	ShopApiClient api = new ShopApiClient();
 
 	public void fetchHomeInfo(Activity context,Callback callback){
