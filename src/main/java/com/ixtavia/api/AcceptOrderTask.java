@@ -14,8 +14,8 @@ class AcceptOrderTask extends BaseTask {
     final ApiRequests owner;
 
     AcceptOrderTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String id, String type, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+              boolean cancelable, boolean finishOnCancel, String id, String type, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.id = id;
         this.type = type;

@@ -14,8 +14,8 @@ class AppealListTask extends BaseTask {
     final ApiRequests owner;
 
     AppealListTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String sid, String paging, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+              boolean cancelable, boolean finishOnCancel, String sid, String paging, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.sid = sid;
         this.paging = paging;

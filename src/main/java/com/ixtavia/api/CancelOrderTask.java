@@ -13,8 +13,8 @@ class CancelOrderTask extends BaseTask {
     final ApiRequests owner;
 
     CancelOrderTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String id, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+              boolean cancelable, boolean finishOnCancel, String id, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.id = id;
         this.callback = callback;

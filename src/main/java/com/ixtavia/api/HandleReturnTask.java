@@ -14,8 +14,8 @@ class HandleReturnTask extends BaseTask {
     final ApiRequests owner;
 
     HandleReturnTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String id, String type, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+              boolean cancelable, boolean finishOnCancel, String id, String type, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.id = id;
         this.type = type;

@@ -15,8 +15,8 @@ class LoginTask extends BaseTask {
     final ApiRequests owner;
 
     LoginTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String phone, String password, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+              boolean cancelable, boolean finishOnCancel, String phone, String password, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.phone = phone;
         this.password = password;

@@ -16,8 +16,8 @@ class ShipmentTask extends BaseTask {
     final ApiRequests owner;
 
     ShipmentTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String sendName, String sendNum, String id, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+              boolean cancelable, boolean finishOnCancel, String sendName, String sendNum, String id, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.sendName = sendName;
         this.sendNum = sendNum;

@@ -13,8 +13,8 @@ class UpdateTask extends BaseTask {
     final ApiRequests owner;
 
     UpdateTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String currentVersion, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+              boolean cancelable, boolean finishOnCancel, String currentVersion, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.currentVersion = currentVersion;
         this.callback = callback;
