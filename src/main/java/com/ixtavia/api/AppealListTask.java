@@ -11,11 +11,11 @@ class AppealListTask extends BaseTask {
     private final String sid;
     private final String paging;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    AppealListTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String sid, String paging, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+    AppealListTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+              boolean cancelable, boolean finishOnCancel, String sid, String paging, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.sid = sid;
         this.paging = paging;

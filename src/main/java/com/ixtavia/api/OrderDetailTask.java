@@ -10,11 +10,11 @@ import java.util.Map;
 class OrderDetailTask extends BaseTask {
     private final String id;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    OrderDetailTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String id, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+    OrderDetailTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+              boolean cancelable, boolean finishOnCancel, String id, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.id = id;
         this.callback = callback;

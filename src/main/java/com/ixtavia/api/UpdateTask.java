@@ -10,11 +10,11 @@ import java.util.Map;
 class UpdateTask extends BaseTask {
     private final String currentVersion;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    UpdateTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String currentVersion, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+    UpdateTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+              boolean cancelable, boolean finishOnCancel, String currentVersion, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.currentVersion = currentVersion;
         this.callback = callback;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixtavia.R;
 import com.ixtavia.api.ResultCallback;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.view.control.CustomViewAnimator;
 
@@ -14,22 +14,22 @@ public class OrderPageLoader {
 
 	public static void loadOrdersByStatusCode(FragmentActivity activity,
 			CustomViewAnimator contentAnimator, int statusCode) {
-		TaskRunner2 taskRunner = new TaskRunner2();
+		ApiRequests taskRunner = new ApiRequests();
 		taskRunner.fetchOrderList(activity, UserSession.INSTANCE.getLoginInfo().getSid(),
 				statusCode + "", "0", 1, new OrderListCallback(activity,
 						contentAnimator, statusCode));
 	}
 
-	public static void loadOrdersBySid(FragmentActivity activity,
+	public static void loadCommentList(FragmentActivity activity,
 			CustomViewAnimator contentAnimator) {
-		TaskRunner2 taskRunner = new TaskRunner2();
+		ApiRequests taskRunner = new ApiRequests();
 		taskRunner.fetchCommentList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), "1", "1",
 				new CommentListCallback(activity, contentAnimator));
 	}
 
-	public static void loadRefundsBySid(FragmentActivity activity,
+	public static void loadAppealList(FragmentActivity activity,
 			CustomViewAnimator contentAnimator) {
-		TaskRunner2 taskRunner = new TaskRunner2();
+		ApiRequests taskRunner = new ApiRequests();
 		taskRunner.fetchAppealList(activity, UserSession.INSTANCE.getLoginInfo().getSid(), "1",
 				new AppealListCallback(activity, contentAnimator));
 	}
@@ -42,30 +42,30 @@ public class OrderPageLoader {
 		contentAnimator.showNext();
 	}
 
-	public static void loadRefunds(Activity activity,
+	public static void loadContactList(Activity activity,
 			CustomViewAnimator contentAnimator) {
-		TaskRunner2 taskRunner = new TaskRunner2();
+		ApiRequests taskRunner = new ApiRequests();
 		taskRunner.fetchContactList(activity, new ContactListCallback(activity,
 				contentAnimator));
 	}
 
-	public static void loadOrderStatuses(Activity activity,
+	public static void loadLogisticsList(Activity activity,
 			CustomViewAnimator contentAnimator, ResultCallback callback) {
-		TaskRunner2 taskRunner = new TaskRunner2();
+		ApiRequests taskRunner = new ApiRequests();
 		taskRunner.fetchLogistics(activity, new WuliuCallback(activity, contentAnimator,
 				callback));
 	}
 
-	public static void loadOrdersByType(Activity activity,
-			CustomViewAnimator contentAnimator, String type, ResultCallback callback) {
-		TaskRunner2 taskRunner = new TaskRunner2();
-		taskRunner.fetchOrderDetail(activity, type, new OrderDetailCallback(activity,
-				contentAnimator, type, callback));
+	public static void loadOrderDetail(Activity activity,
+			CustomViewAnimator contentAnimator, String orderId, ResultCallback callback) {
+		ApiRequests taskRunner = new ApiRequests();
+		taskRunner.fetchOrderDetail(activity, orderId, new OrderDetailCallback(activity,
+				contentAnimator, orderId, callback));
 	}
 
-	public static void loadOrdersByAid(Activity activity,
+	public static void loadMessageCenter(Activity activity,
 			CustomViewAnimator contentAnimator) {
-		TaskRunner2 taskRunner = new TaskRunner2();
+		ApiRequests taskRunner = new ApiRequests();
 		
 		taskRunner.fetchMessageCenter(activity, UserSession.INSTANCE.getLoginInfo().getAid(), "1",
 				new MessageCenterCallback(activity, contentAnimator));

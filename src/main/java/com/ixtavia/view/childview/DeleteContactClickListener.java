@@ -2,7 +2,7 @@ package com.ixtavia.view.childview;
 
 import android.view.View;
 
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.common.UserSession;
 
 class DeleteContactClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class DeleteContactClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new TaskRunner2().addContact(this.adapter.owner.activity,
+		new ApiRequests().deleteChatList(this.adapter.owner.activity,
 				UserSession.INSTANCE.getLoginInfo().getAid(),
 				this.adapter.owner.sortedContacts
 						.get(this.position).getAid(), new DeleteResponseHandler(

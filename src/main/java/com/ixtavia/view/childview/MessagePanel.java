@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.ixtavia.R;
-import com.ixtavia.api.TaskRunner2;
+import com.ixtavia.api.ApiRequests;
 import com.ixtavia.callback.OrderPageLoader;
 import com.ixtavia.common.UserSession;
 import com.ixtavia.view.control.CustomViewAnimator;
@@ -69,7 +69,7 @@ public class MessagePanel implements View.OnClickListener {
 	 * 刷新未读消息数量
 	 */
 	public void refreshUnreadCount() {
-		new TaskRunner2().fetchUnreadCount(activity,
+		new ApiRequests().fetchUnreadCount(activity,
 				UserSession.INSTANCE.getLoginInfo().getAid(),
 				new UnreadCountCallback(this));
 		chatCountView.setText(EMChatManager.getInstance().getUnreadMsgsCount()
@@ -81,10 +81,10 @@ public class MessagePanel implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.message_view_layout_rl_system:
 			// 进入系统消息列表
-			OrderPageLoader.loadOrdersByAid(activity, animator);
+			OrderPageLoader.loadMessageCenter(activity, animator);
 			break;
 		case R.id.message_view_layout_rl_chatcount:
-			OrderPageLoader.loadRefunds(activity, animator);
+			OrderPageLoader.loadContactList(activity, animator);
 			break;
 		case R.id.message_ivew_layout_iv_back:
 			// 后退

@@ -2,30 +2,37 @@ package com.ixtavia.api;
 
 import android.app.Activity;
 
-import com.ixtavia.common.UserSession;
 import com.ixtavia.model.Response;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class FetchUserTask extends BaseTask<Response> {
-    final TaskRunner2 api;
+class DeleteChatListTask extends BaseTask<Response> {
+    final ApiRequests api;
+    private final String aid;
+
+    private final String toId;
     private final Callback listener;
 
-    FetchUserTask(
-            TaskRunner2 api,
-            Activity activity,
-            boolean finishOnCancel,
+    DeleteChatListTask(
+            ApiRequests api,
+            Activity activity, ShopApiClient cancelCallback,
+            String message, boolean showLoading,
+            boolean cancelable, boolean finishOnCancel,
+            String aid, String toId,
             final Callback listener) {
-        super(activity, finishOnCancel);
+        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
+        this.aid = aid;
+        this.toId = toId;
         this.listener = listener;
     }
 
     public Response fetch() throws Exception {
         Map<String, String> dataMap = new LinkedHashMap<String, String>();
-        dataMap.put("aid", UserSession.INSTANCE.getLoginInfo().getAid());
-        Response response = api.api.registerIm(dataMap);
+        dataMap.put("aid", aid);
+        dataMap.put("to_id", toId);
+        Response response = api.api.deleteChatList(dataMap);
         if (response == null) {
             throw new Exception();
         }

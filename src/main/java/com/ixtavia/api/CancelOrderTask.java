@@ -7,14 +7,14 @@ import com.ixtavia.model.Response;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class IdActionTask extends BaseTask {
+class CancelOrderTask extends BaseTask {
     private final String id;
     private final Callback callback;
-    final TaskRunner2 owner;
+    final ApiRequests owner;
 
-    IdActionTask(TaskRunner2 taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
-              boolean touchable, boolean canceled, String id, Callback callback) {
-        super(context, shopApiClient, loadingText, visible, touchable, canceled);
+    CancelOrderTask(ApiRequests taskRunner, Activity context, ShopApiClient shopApiClient, String loadingText, boolean visible,
+              boolean cancelable, boolean finishOnCancel, String id, Callback callback) {
+        super(context, shopApiClient, loadingText, visible, cancelable, finishOnCancel);
         this.owner = taskRunner;
         this.id = id;
         this.callback = callback;

@@ -7,13 +7,13 @@ import com.ixtavia.model.Response;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class FetchByIdTask extends BaseTask<Response> {
-    final TaskRunner2 api;
+class MarkMessageSeenTask extends BaseTask<Response> {
+    final ApiRequests api;
     private final String id;
     private final Callback listener;
 
-    FetchByIdTask(
-            TaskRunner2 api,
+    MarkMessageSeenTask(
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,

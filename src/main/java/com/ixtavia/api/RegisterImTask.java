@@ -8,26 +8,24 @@ import com.ixtavia.model.Response;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class SendFriendRequestTask extends BaseTask<Response> {
-    final TaskRunner2 api;
-    private final String toId;
+class RegisterImTask extends BaseTask<Response> {
+    final ApiRequests api;
     private final Callback listener;
 
-    SendFriendRequestTask(
-            TaskRunner2 api,
+    RegisterImTask(
+            ApiRequests api,
             Activity activity,
-            boolean finishOnCancel, String toId, final Callback listener) {
+            boolean finishOnCancel,
+            final Callback listener) {
         super(activity, finishOnCancel);
         this.api = api;
-        this.toId = toId;
         this.listener = listener;
     }
 
     public Response fetch() throws Exception {
         Map<String, String> dataMap = new LinkedHashMap<String, String>();
-        dataMap.put("from_id", UserSession.INSTANCE.getLoginInfo().getAid());
-        dataMap.put("to_id", toId);
-        Response response = api.api.setChatList(dataMap);
+        dataMap.put("aid", UserSession.INSTANCE.getLoginInfo().getAid());
+        Response response = api.api.registerIm(dataMap);
         if (response == null) {
             throw new Exception();
         }

@@ -7,32 +7,27 @@ import com.ixtavia.model.Response;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class AddContactTask extends BaseTask<Response> {
-    final TaskRunner2 api;
-    private final String aid;
-
-    private final String toId;
+class DeleteMessageTask extends BaseTask<Response> {
+    final ApiRequests api;
+    private final String id;
     private final Callback listener;
 
-    AddContactTask(
-            TaskRunner2 api,
+    DeleteMessageTask(
+            ApiRequests api,
             Activity activity, ShopApiClient cancelCallback,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,
-            String aid, String toId,
-            final Callback listener) {
+            String id, final Callback listener) {
         super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
-        this.aid = aid;
-        this.toId = toId;
+        this.id = id;
         this.listener = listener;
     }
 
     public Response fetch() throws Exception {
         Map<String, String> dataMap = new LinkedHashMap<String, String>();
-        dataMap.put("aid", aid);
-        dataMap.put("to_id", toId);
-        Response response = api.api.deleteChatList(dataMap);
+        dataMap.put("id", id);
+        Response response = api.api.deleteMessage(dataMap);
         if (response == null) {
             throw new Exception();
         }
