@@ -415,13 +415,13 @@ public class OrderDetailView implements View.OnClickListener {
 
 
     private void rejectOrder() {
-        new TaskRunner2().idAction(activity, orderId, new OrderActionHandlerC(this));
+        new TaskRunner2().idAction(activity, orderId, new CancelOrderCallback(this));
     }
 
     private void submitChangePrice() {
         String price = changePriceInput.getText().toString();
         new TaskRunner2().changePrice(activity, orderId, String.valueOf(actionType), price,
-                new OrderActionHandlerD(this));
+                new ChangePriceCallback(this));
     }
 
     // 订单发货
@@ -441,24 +441,24 @@ public class OrderDetailView implements View.OnClickListener {
             new TaskRunner2().shipOrder(activity, orderId,
                     selectedExpress.getSend_name(),
                     logisticsCommentInput.getText().toString(),
-                    new OrderActionHandlerF(this));
+                    new ExpressDispatchCallback(this));
         } else {
             // 自配送
             new TaskRunner2().shipOrder(activity, orderId,
                     "", "",
-                    new OrderActionHandlerA(this));
+                    new SelfDeliveryCallback(this));
         }
 
     }
 
     private void handleRefund(int actionType) {
         new TaskRunner2().orderAction(activity, orderId,
-                String.valueOf(actionType), new OrderActionHandlerE(this));
+                String.valueOf(actionType), new RefundCallback(this));
     }
 
     private void handleAccept(int actionType) {
         new TaskRunner2().typedAction(activity, orderId,
-                String.valueOf(actionType), new OrderActionHandlerB(this));
+                String.valueOf(actionType), new AcceptOrderCallback(this));
     }
 
     public void setLogisticsCommentInput(String comment) {

@@ -4,11 +4,11 @@ import com.ixtavia.api.Callback;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.model.Response;
 
-class OrderActionHandlerC implements Callback {
+class AcceptOrderCallback implements Callback {
 	
 	final OrderDetailView panel;
 
-	OrderActionHandlerC(OrderDetailView orderDetailView) {
+	AcceptOrderCallback(OrderDetailView orderDetailView) {
 		this.panel = orderDetailView;
 	}
 

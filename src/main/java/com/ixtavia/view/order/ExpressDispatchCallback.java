@@ -4,12 +4,12 @@ import com.ixtavia.api.Callback;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.model.Response;
 
-class OrderActionHandlerA implements Callback {
+class ExpressDispatchCallback implements Callback {
 	
 	final OrderDetailView panel;
 
-	OrderActionHandlerA(OrderDetailView orderDetailView) {
-		panel = orderDetailView;
+	ExpressDispatchCallback(OrderDetailView orderDetailView) {
+		this.panel = orderDetailView;
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import com.ixtavia.api.Callback;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.model.Response;
 
-class OrderActionHandlerF implements Callback {
+class RefundCallback implements Callback {
 	
 	final OrderDetailView panel;
 
-	OrderActionHandlerF(OrderDetailView orderDetailView) {
+	RefundCallback(OrderDetailView orderDetailView) {
 		this.panel = orderDetailView;
 	}
 

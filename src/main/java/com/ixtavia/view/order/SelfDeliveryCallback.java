@@ -4,12 +4,12 @@ import com.ixtavia.api.Callback;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.model.Response;
 
-class OrderActionHandlerE implements Callback {
+class SelfDeliveryCallback implements Callback {
 	
 	final OrderDetailView panel;
 
-	OrderActionHandlerE(OrderDetailView orderDetailView) {
-		this.panel = orderDetailView;
+	SelfDeliveryCallback(OrderDetailView orderDetailView) {
+		panel = orderDetailView;
 	}
 
 	@Override

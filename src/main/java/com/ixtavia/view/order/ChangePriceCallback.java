@@ -4,11 +4,11 @@ import com.ixtavia.api.Callback;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.model.Response;
 
-class OrderActionHandlerD implements Callback {
+class ChangePriceCallback implements Callback {
 	
 	final OrderDetailView panel;
 
-	OrderActionHandlerD(OrderDetailView orderDetailView) {
+	ChangePriceCallback(OrderDetailView orderDetailView) {
 		this.panel = orderDetailView;
 	}
 

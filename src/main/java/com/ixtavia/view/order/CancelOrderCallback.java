@@ -4,11 +4,11 @@ import com.ixtavia.api.Callback;
 import com.ixtavia.callback.AppUtils;
 import com.ixtavia.model.Response;
 
-class OrderActionHandlerB implements Callback {
+class CancelOrderCallback implements Callback {
 	
 	final OrderDetailView panel;
 
-	OrderActionHandlerB(OrderDetailView orderDetailView) {
+	CancelOrderCallback(OrderDetailView orderDetailView) {
 		this.panel = orderDetailView;
 	}
 
