@@ -10,10 +10,10 @@ import com.ixtavia.view.adapter.OrderListAdapter;
 
 class OrderListQueryCallback implements Callback {
 
-	final DateTabClickListener tabListener;
+	final StatusTabClickListener tabListener;
 
-	OrderListQueryCallback(DateTabClickListener dateTabClickListener) {
-		this.tabListener = dateTabClickListener;
+	OrderListQueryCallback(StatusTabClickListener statusTabClickListener) {
+		this.tabListener = statusTabClickListener;
 	}
 
 	@Override

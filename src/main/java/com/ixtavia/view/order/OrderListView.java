@@ -202,7 +202,7 @@ public class OrderListView implements View.OnClickListener, XListViewListener {
 			parentLayout.addView(view, lp);
 			indicatorViews.add(bottomView);
 			tabTextViews.add(contentTextView);
-			contentTextView.setOnClickListener(new DateTabClickListener(this, contentTextView));
+			contentTextView.setOnClickListener(new StatusTabClickListener(this, contentTextView));
 		}
 	}
 	

@@ -7,13 +7,13 @@ import com.ixtavia.R;
 import com.ixtavia.api.TaskRunner2;
 import com.ixtavia.common.UserSession;
 
-class DateTabClickListener implements View.OnClickListener {
+class StatusTabClickListener implements View.OnClickListener {
 
 	private final TextView tabView;
 	
 	final OrderListView orderListView;
 
-	DateTabClickListener(OrderListView orderListView, TextView tabView) {
+	StatusTabClickListener(OrderListView orderListView, TextView tabView) {
 		this.orderListView = orderListView;
 		this.tabView = tabView;
 	}
@@ -22,11 +22,11 @@ class DateTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		orderListView.listView.setVisibility(View.VISIBLE);
 		orderListView.emptyView.setVisibility(View.GONE);
-		Integer indexStr = ((Integer) tabView.getTag()).intValue()-1;
-		if(indexStr != orderListView.statusIndex){
-			orderListView.statusIndex = indexStr;
+		int statusIndex = ((Integer) tabView.getTag()).intValue()-1;
+		if(statusIndex != orderListView.statusIndex){
+			orderListView.statusIndex = statusIndex;
 			for(int i = 0;i<orderListView.indicatorViews.size();i++){
-				if(i==(indexStr + 1)){
+				if(i==(statusIndex + 1)){
 					orderListView.indicatorViews.get(i).setVisibility(View.VISIBLE);
 					orderListView.tabTextViews.get(i).setTextColor(orderListView.activity.getResources().getColor(R.color.color_orange));
 				}else{
