@@ -357,7 +357,7 @@ public class OrderDetailView implements View.OnClickListener {
 
                     final int index = i;
 
-                    imageView.setOnClickListener(new OptionPickerClickListener(this, urls, index));
+                    imageView.setOnClickListener(new RefundImageClickListener(this, urls, index));
 
                     ImageLoader.getInstance(activity).displayImage(urls.get(index), imageView,
                             true, false);

@@ -6,14 +6,14 @@ import com.ixtavia.view.dialog.ShowLogoDialog;
 
 import java.util.List;
 
-class OptionPickerClickListener implements android.view.View.OnClickListener {
+class RefundImageClickListener implements android.view.View.OnClickListener {
 
 	private List<String> items;
 	private int position;
 
 	final OrderDetailView panel;
 
-	public OptionPickerClickListener(OrderDetailView orderDetailView, List list, int position) {
+	public RefundImageClickListener(OrderDetailView orderDetailView, List list, int position) {
 		this.panel = orderDetailView;
 		this.position = position;
 		this.items = list;
