@@ -34,17 +34,17 @@ public class OrderSearchView implements XListViewListener {
 
     private OrderListInfo listInfo;
 
-    private String orderStatus;
+    private String keyword;
     int page = 1;
 
     public static OrderSearchView current;
 
     public OrderSearchView(Activity activity, CustomViewAnimator animator,
-                           OrderListInfo listInfo, String orderStatus) {
+                           OrderListInfo listInfo, String keyword) {
         this.activity = activity;
         this.animator = animator;
         this.listInfo = listInfo;
-        this.orderStatus = orderStatus;
+        this.keyword = keyword;
         current = this;
         initViews();
     }
@@ -92,8 +92,8 @@ public class OrderSearchView implements XListViewListener {
     }
 
     private void requestOrders() {
-        String fickId = UserSession.INSTANCE.getLoginInfo().getSid();
-        new TaskRunner2().fetchOrderListByKeyword(activity, fickId, orderStatus,
+        String sid = UserSession.INSTANCE.getLoginInfo().getSid();
+        new TaskRunner2().fetchOrderListByKeyword(activity, sid, keyword,
                 String.valueOf(page), new OrderSearchResponseHandler(this));
     }
 
