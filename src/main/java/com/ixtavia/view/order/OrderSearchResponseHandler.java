@@ -29,18 +29,18 @@ class OrderSearchResponseHandler implements Callback {
         if (owner.adapter == null) {
             owner.adapter = new OrderListAdapter(owner.activity, owner.orders, owner.animator,
                     new OrderSearchAdapterUpdateListener(this));
-            owner.orderListView.setAdapter(owner.adapter);
+            owner.listView.setAdapter(owner.adapter);
         } else {
             owner.adapter.notifyDataSetChanged();
         }
         if (owner.orders.size() >= Integer.valueOf(listInfo.getCnt())) {
             // 取消尾部
-            owner.orderListView.setFooterInvisible();
+            owner.listView.setFooterInvisible();
             // 不再允许加载更多
-            owner.orderListView.setPullLoadEnable(false);
+            owner.listView.setPullLoadEnable(false);
         } else {
-            owner.orderListView.setFooterVisible();
-            owner.orderListView.setPullLoadEnable(true);
+            owner.listView.setFooterVisible();
+            owner.listView.setPullLoadEnable(true);
         }
     }
 }

@@ -22,7 +22,7 @@ public class OrderSearchView implements XListViewListener {
     private View rootView;
     private ImageButton backButton;
 
-    XListView orderListView;
+    XListView listView;
     OrderListAdapter adapter;
 
     private TextView emptyText;
@@ -55,11 +55,11 @@ public class OrderSearchView implements XListViewListener {
         backButton = (ImageButton) rootView
                 .findViewById(R.id.order_search_back_button);
 
-        orderListView = (XListView) rootView.findViewById(R.id.order_search_listview);
+        listView = (XListView) rootView.findViewById(R.id.order_search_listview);
 
         emptyText = (TextView) rootView.findViewById(R.id.order_search_empty_tv);
-        orderListView.setEmptyView(emptyText);
-        orderListView.setXListViewListener(this);
+        listView.setEmptyView(emptyText);
+        listView.setXListViewListener(this);
 
         backButton.setOnClickListener(new OrderSearchBackListener(this));
         loadOrders();
@@ -76,18 +76,18 @@ public class OrderSearchView implements XListViewListener {
         if (adapter == null) {
             adapter = new OrderListAdapter(activity, orders, animator,
                     new OrderSearchUpdateListener(this));
-            orderListView.setAdapter(adapter);
+            listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
         if (orders.size() >= Integer.valueOf(listInfo.getCnt())) {
             // 取消尾部
-            orderListView.setFooterInvisible();
+            listView.setFooterInvisible();
             // 不再允许加载更多
-            orderListView.setPullLoadEnable(false);
+            listView.setPullLoadEnable(false);
         } else {
-            orderListView.setFooterVisible();
-            orderListView.setPullLoadEnable(true);
+            listView.setFooterVisible();
+            listView.setPullLoadEnable(true);
         }
     }
 
@@ -108,13 +108,13 @@ public class OrderSearchView implements XListViewListener {
         orders.clear();
         adapter.notifyDataSetChanged();
         requestOrders();
-        orderListView.stopRefresh();
+        listView.stopRefresh();
     }
 
     @Override
     public void onLoadMore() {
         page++;
         requestOrders();
-        orderListView.stopLoadMore();
+        listView.stopLoadMore();
     }
 }
