@@ -1,5 +1,6 @@
 package com.ixtavia.view.order;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -10,16 +11,16 @@ class LogisticsChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        if (i == 100) {
-            owner.progressBar.setVisibility(8);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        if (newProgress == 100) {
+            owner.progressBar.setVisibility(View.GONE);
         } else {
-            if (8 == owner.progressBar.getVisibility()) {
-                owner.progressBar.setVisibility(0);
+            if (View.GONE == owner.progressBar.getVisibility()) {
+                owner.progressBar.setVisibility(View.VISIBLE);
             }
-            owner.progressBar.setProgress(i);
+            owner.progressBar.setProgress(newProgress);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
     }
 
     final LogisticsView owner;
