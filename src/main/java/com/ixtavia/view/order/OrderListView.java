@@ -102,7 +102,7 @@ public class OrderListView implements View.OnClickListener, XListViewListener {
 		oneWeekCountView.setOnClickListener(this);
 		oneMonthCountView.setOnClickListener(this);
 		threeMonthCountView.setOnClickListener(this);
-		((ImageButton) rootView.findViewById(R.id.order_list_back_button)).setOnClickListener(new BackButtonListener(this));
+		rootView.findViewById(R.id.order_list_back_button).setOnClickListener(new BackButtonListener(this));
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 		searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
 		clearSearchButton.setOnClickListener(new SearchClearListener(this));
@@ -189,7 +189,7 @@ public class OrderListView implements View.OnClickListener, XListViewListener {
 		for(int i=0;i<statusNames.size();i++){
 			View view = View.inflate(activity, R.layout.order_list_type_view, null);
 			TextView contentTextView = (TextView) view.findViewById(R.id.order_type_view_tv);
-			View bottomView = (View) view.findViewById(R.id.order_type_view_bo);
+			View bottomView = view.findViewById(R.id.order_type_view_bo);
 			contentTextView.setTag(i);
 			if(i==0){
 				bottomView.setVisibility(View.VISIBLE);
