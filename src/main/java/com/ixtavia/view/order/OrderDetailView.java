@@ -355,11 +355,9 @@ public class OrderDetailView implements View.OnClickListener {
                     params.leftMargin = 20;
                     imageView.setLayoutParams(params);
 
-                    final int index = i;
+                    imageView.setOnClickListener(new RefundImageClickListener(this, urls, i));
 
-                    imageView.setOnClickListener(new RefundImageClickListener(this, urls, index));
-
-                    ImageLoader.getInstance(activity).displayImage(urls.get(index), imageView,
+                    ImageLoader.getInstance(activity).displayImage(urls.get(i), imageView,
                             true, false);
 
                     refundImageLayout.addView(imageView);
