@@ -19,10 +19,10 @@ class HomeInfoCallback implements Callback {
         HomeInfo homeInfo = (HomeInfo) data;
         if (homeInfo != null) {
             if (homeInfo.getCode() == 1) {
-                fragment.totalText.setText(new StringBuilder(String.valueOf(homeInfo.getTotal())).append("元").toString());
+                fragment.totalText.setText(homeInfo.getTotal() + "元");
                 if (UserSession.INSTANCE.getLoginInfo().getType() == 0) {
-                    fragment.expressCountText.setText(new StringBuilder(String.valueOf(homeInfo.getExpressCount())).append("件").toString());
-                    fragment.returnCountText.setText(new StringBuilder(String.valueOf(homeInfo.getReturnCount())).append("件").toString());
+                    fragment.expressCountText.setText(homeInfo.getExpressCount() + "件");
+                    fragment.returnCountText.setText(homeInfo.getReturnCount() + "件");
                     fragment.countIcon.setImageResource(R.drawable.iv_unuse);
                     if (homeInfo.getAccount() != null) {
                         if (homeInfo.getAccount().equals("")) {
@@ -41,8 +41,8 @@ class HomeInfoCallback implements Callback {
                     fragment.expressTarget = 1;
                     fragment.returnTarget = 8;
                 } else {
-                    fragment.expressCountText.setText(new StringBuilder(String.valueOf(homeInfo.getAcceptCount())).append("件").toString());
-                    fragment.returnCountText.setText(new StringBuilder(String.valueOf(homeInfo.getUnUseCount())).append("件").toString());
+                    fragment.expressCountText.setText(homeInfo.getAcceptCount() + "件");
+                    fragment.returnCountText.setText(homeInfo.getUnUseCount() + "件");
                     fragment.countIcon.setImageResource(R.drawable.iv_return);
 
                     fragment.expressTarget = 2;

@@ -20,6 +20,6 @@ class MessageCountCallback implements Callback {
             count = countInfo.getCnt();
         }
         fragment.unreadCount = count + EMChatManager.getInstance().getUnreadMsgsCount();
-        fragment.messageCountText.setText(new StringBuilder(String.valueOf(fragment.unreadCount)).append("条").toString());
+        fragment.messageCountText.setText(fragment.unreadCount + "条");
     }
 }

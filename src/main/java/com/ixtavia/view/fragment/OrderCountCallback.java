@@ -17,12 +17,12 @@ class OrderCountCallback implements Callback {
         OrderManageInfo mess = (OrderManageInfo) data;
         if (mess != null) {
             if (mess.getCode() == 1) {
-                fragment.payCountText.setText(new StringBuilder(String.valueOf(mess.getPayCount())).append("件").toString());
+                fragment.payCountText.setText(mess.getPayCount() + "件");
                 // 待派件
-                fragment.dispatchCountText.setText(new StringBuilder(String.valueOf(mess.getDispatchCount())).append("件").toString());
-                fragment.refundCountText.setText(new StringBuilder(String.valueOf(mess.getRefundCount())).append("件").toString());
+                fragment.dispatchCountText.setText(mess.getDispatchCount() + "件");
+                fragment.refundCountText.setText(mess.getRefundCount() + "件");
                 // 总件数
-                fragment.totalCountText.setText(new StringBuilder(String.valueOf(mess.getTotalCount())).append("件").toString());
+                fragment.totalCountText.setText(mess.getTotalCount() + "件");
             } else {
                 AppUtils.showToast(mess.getMsg(), false);
             }
