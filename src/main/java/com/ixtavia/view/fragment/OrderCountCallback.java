@@ -14,17 +14,17 @@ class OrderCountCallback implements Callback {
 
     @Override
     public void onResult(Object data) {
-        OrderManageInfo mess = (OrderManageInfo) data;
-        if (mess != null) {
-            if (mess.getCode() == 1) {
-                fragment.payCountText.setText(mess.getPayCount() + "件");
+        OrderManageInfo info = (OrderManageInfo) data;
+        if (info != null) {
+            if (info.getCode() == 1) {
+                fragment.payCountText.setText(info.getPayCount() + "件");
                 // 待派件
-                fragment.dispatchCountText.setText(mess.getDispatchCount() + "件");
-                fragment.refundCountText.setText(mess.getRefundCount() + "件");
+                fragment.dispatchCountText.setText(info.getDispatchCount() + "件");
+                fragment.refundCountText.setText(info.getRefundCount() + "件");
                 // 总件数
-                fragment.totalCountText.setText(mess.getTotalCount() + "件");
+                fragment.totalCountText.setText(info.getTotalCount() + "件");
             } else {
-                AppUtils.showToast(mess.getMsg(), false);
+                AppUtils.showToast(info.getMsg(), false);
             }
         } else {
             AppUtils.showToast("数据异常",false);

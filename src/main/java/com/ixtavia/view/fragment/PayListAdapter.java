@@ -35,7 +35,7 @@ class PayListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		PayViewHolder holder;
 		if (view == null) {
 			holder = new PayViewHolder(this);

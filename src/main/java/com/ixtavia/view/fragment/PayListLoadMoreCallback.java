@@ -19,8 +19,8 @@ class PayListLoadMoreCallback implements Callback{
 		if(info!=null){
 			if(info.getCode()==1){
 				if (info.getList() != null && info.getList().size() > 0) { 
-		                for (PayDetailInfo infol : info.getList()) {
-		                    fragment.payList.add(infol);
+		                for (PayDetailInfo detail : info.getList()) {
+		                    fragment.payList.add(detail);
 		                }
 		        }
 		        

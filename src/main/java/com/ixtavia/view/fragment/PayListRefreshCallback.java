@@ -20,8 +20,8 @@ class PayListRefreshCallback implements Callback{
 			if(info.getCode()==1){
 		        fragment.payList.clear();
 		        if (info.getList() != null && info.getList().size() > 0) { 
-		                for (PayDetailInfo infol : info.getList()) {
-		                    fragment.payList.add(infol);
+		                for (PayDetailInfo detail : info.getList()) {
+		                    fragment.payList.add(detail);
 		                }
 		        }
 		        
