@@ -105,7 +105,7 @@ public class OrderDetailView implements View.OnClickListener {
 
     ResultCallback listener;
 
-    int actionType = 1;
+    int priceChangeType = 1;
 
     private String userId;
     private String nickName;
@@ -418,7 +418,7 @@ public class OrderDetailView implements View.OnClickListener {
 
     private void submitChangePrice() {
         String price = changePriceInput.getText().toString();
-        new TaskRunner2().changePrice(activity, orderId, String.valueOf(actionType), price,
+        new TaskRunner2().changePrice(activity, orderId, String.valueOf(priceChangeType), price,
                 new ChangePriceCallback(this));
     }
 

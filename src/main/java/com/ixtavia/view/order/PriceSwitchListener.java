@@ -24,11 +24,11 @@ class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 			nowPriceNum = Double.valueOf(panel.changePriceInput.getText().toString());
 		}
 		if(!isChecked){
-			 panel.actionType = 1;
+			 panel.priceChangeType = 1;
 			 panel.changePriceText.setText(BigDecimal.valueOf(basePrice).add(BigDecimal.valueOf(nowPriceNum)).toPlainString()+"元");
 			 panel.changePriceImage.setBackgroundResource(R.drawable.order_changeprice_iv_up);
 		}else{
-			panel.actionType = 0;
+			panel.priceChangeType = 0;
 			panel.changePriceText.setText(BigDecimal.valueOf(basePrice).subtract(BigDecimal.valueOf(nowPriceNum)).toPlainString()+"元");
 			panel.changePriceImage.setBackgroundResource(R.drawable.order_changeprice_iv_down);
 		}

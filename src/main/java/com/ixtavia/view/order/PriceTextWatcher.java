@@ -36,7 +36,7 @@ class PriceTextWatcher implements TextWatcher {
 			double result = arg/basePrice*10;
 			String foldStr = df.format(result);
 			panel.changePriceFoldText.setText(foldStr);
-			if(panel.actionType==1){
+			if(panel.priceChangeType==1){
 				panel.changePriceText.setText(BigDecimal.valueOf(basePrice).add(BigDecimal.valueOf(arg)).toPlainString()+"元");
 			}else{
 				panel.changePriceText.setText(BigDecimal.valueOf(basePrice).subtract(BigDecimal.valueOf(arg)).toPlainString()+"元");
