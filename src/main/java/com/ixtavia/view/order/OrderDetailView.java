@@ -105,7 +105,7 @@ public class OrderDetailView implements View.OnClickListener {
 
     ResultCallback listener;
 
-    int actionType = 1;
+    int priceChangeType = 1;
 
     private String userId;
     private String nickName;
@@ -355,11 +355,9 @@ public class OrderDetailView implements View.OnClickListener {
                     params.leftMargin = 20;
                     imageView.setLayoutParams(params);
 
-                    final int index = i;
+                    imageView.setOnClickListener(new RefundImageClickListener(this, urls, i));
 
-                    imageView.setOnClickListener(new OptionPickerClickListener(this, urls, index));
-
-                    ImageLoader.getInstance(activity).displayImage(urls.get(index), imageView,
+                    ImageLoader.getInstance(activity).displayImage(urls.get(i), imageView,
                             true, false);
 
                     refundImageLayout.addView(imageView);
@@ -415,13 +413,13 @@ public class OrderDetailView implements View.OnClickListener {
 
 
     private void rejectOrder() {
-        new ApiRequests().cancelOrder(activity, orderId, new OrderActionHandlerC(this));
+        new ApiRequests().cancelOrder(activity, orderId, new CancelOrderCallback(this));
     }
 
     private void submitChangePrice() {
         String price = changePriceInput.getText().toString();
-        new ApiRequests().changePrice(activity, orderId, String.valueOf(actionType), price,
-                new OrderActionHandlerD(this));
+        new ApiRequests().changePrice(activity, orderId, String.valueOf(priceChangeType), price,
+                new ChangePriceCallback(this));
     }
 
     // 订单发货
@@ -441,24 +439,24 @@ public class OrderDetailView implements View.OnClickListener {
             new ApiRequests().shipOrder(activity, orderId,
                     selectedExpress.getSend_name(),
                     logisticsCommentInput.getText().toString(),
-                    new OrderActionHandlerF(this));
+                    new ExpressDispatchCallback(this));
         } else {
             // 自配送
             new ApiRequests().shipOrder(activity, orderId,
                     "", "",
-                    new OrderActionHandlerA(this));
+                    new SelfDeliveryCallback(this));
         }
 
     }
 
     private void handleRefund(int actionType) {
         new ApiRequests().handleReturn(activity, orderId,
-                String.valueOf(actionType), new OrderActionHandlerE(this));
+                String.valueOf(actionType), new RefundCallback(this));
     }
 
     private void handleAccept(int actionType) {
         new ApiRequests().acceptOrder(activity, orderId,
-                String.valueOf(actionType), new OrderActionHandlerB(this));
+                String.valueOf(actionType), new AcceptOrderCallback(this));
     }
 
     public void setLogisticsCommentInput(String comment) {
