@@ -45,8 +45,8 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
 			if (processName != null && processName.equalsIgnoreCase("com.ixtavia")) {
 
 				// 设置登录账号
-				String emUserName = PreferenceHelper.getString2("emUserName", "");
-				String emPassword = PreferenceHelper.getString2("emPassword", "");
+				String emUserName = PreferenceHelper.getString("emUserName", "");
+				String emPassword = PreferenceHelper.getString("emPassword", "");
 				if (!emUserName.equals("") && !emPassword.equals("")) {
 					EMChat.getInstance().setUserName(emUserName);
 					EMChat.getInstance().setPassword(emPassword);

@@ -25,12 +25,12 @@ public class PreferenceHelper {
 	}
 	
 
-	public static String getString2(String key, String defValue) {
+	public static String getString(String key, String defValue) {
 		String value = getPrefs().getString(key, defValue);
 		return value;
 	}
 	
-	public static boolean getBoolean2(String key, boolean defValue) {
+	public static boolean getBoolean(String key, boolean defValue) {
 		boolean value = getPrefs().getBoolean(key, defValue);
 		return value;
 	}

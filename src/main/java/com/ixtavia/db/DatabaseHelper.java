@@ -22,7 +22,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	private String[] createStatements = {
 			"CREATE TABLE IF NOT EXISTS " + DbTables.tableName + "(" + DbTables.tableColumns + ")",
-			"CREATE TABLE IF NOT EXISTS " + GetCashDao.tableName + PreferenceHelper.getString2("aid", "") + "("
+			"CREATE TABLE IF NOT EXISTS " + GetCashDao.tableName + PreferenceHelper.getString("aid", "") + "("
 					+ GetCashDao.tableColumns + ")" };
 
 	public static byte[] lock = new byte[0];
@@ -59,7 +59,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onOpen(SQLiteDatabase db) {
 		// 换账号登录后，建当前账号的提现账号表
-		db.execSQL("CREATE TABLE IF NOT EXISTS " + GetCashDao.tableName + PreferenceHelper.getString2("aid", "") + "("
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + GetCashDao.tableName + PreferenceHelper.getString("aid", "") + "("
 				+ GetCashDao.tableColumns + ")");
 	}
 

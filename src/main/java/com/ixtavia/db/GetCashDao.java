@@ -32,7 +32,7 @@ public class GetCashDao {
 	private boolean hasCardNum(SQLiteDatabase database, String cardNum) {
 		boolean isExitData = false;
 		try {
-			String sql = "SELECT count(*) FROM " + tableName + PreferenceHelper.getString2("aid", "") + " WHERE cardNum=?";
+			String sql = "SELECT count(*) FROM " + tableName + PreferenceHelper.getString("aid", "") + " WHERE cardNum=?";
 			Cursor cursor = database.rawQuery(sql, new String[] { cardNum });
 			if (cursor != null) {
 				cursor.moveToFirst();
@@ -58,7 +58,7 @@ public class GetCashDao {
 			try {
 				getCashInfoList = new ArrayList<GetCashInfo>();
 				Cursor cursor = null;
-				String sql = "SELECT * FROM " + tableName + PreferenceHelper.getString2("aid", "");
+				String sql = "SELECT * FROM " + tableName + PreferenceHelper.getString("aid", "");
 				database = DatabaseHelper.getInstance().getReadableDatabase();
 				database.beginTransaction();
 				try {
@@ -120,11 +120,11 @@ public class GetCashDao {
 					// 判断提现账号是否已存在
 					if (hasCardNum(database, info.getCardNum())) {
 						if (update) {
-							String sql = "UPDATE " + tableName + PreferenceHelper.getString2("aid", "") + " SET type=?,userName=? WHERE cardNum=?";
+							String sql = "UPDATE " + tableName + PreferenceHelper.getString("aid", "") + " SET type=?,userName=? WHERE cardNum=?";
 							database.execSQL(sql, new Object[] { info.getType(), info.getUserName(), info.getCardNum() });
 						}
 					} else {
-						String sql = "INSERT INTO " + tableName + PreferenceHelper.getString2("aid", "")
+						String sql = "INSERT INTO " + tableName + PreferenceHelper.getString("aid", "")
 								+ "(type,cardNum,userName) VALUES (?,?,?)";
 						database.execSQL(sql, new Object[] { info.getType(), info.getCardNum(), info.getUserName() });
 					}
@@ -151,7 +151,7 @@ public class GetCashDao {
 		synchronized (DatabaseHelper.lock) {
 			SQLiteDatabase database = null;
 			try {
-				String sql = "DELETE FROM " + tableName + PreferenceHelper.getString2("aid", "") + " WHERE cardNum=? ";
+				String sql = "DELETE FROM " + tableName + PreferenceHelper.getString("aid", "") + " WHERE cardNum=? ";
 				Object[] args = { cardNum };
 				database = DatabaseHelper.getInstance().getReadableDatabase();
 				database.beginTransaction();

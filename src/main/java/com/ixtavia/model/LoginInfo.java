@@ -16,7 +16,7 @@ public class LoginInfo {
     }
 	public String getAid() {
 		if(aid == null){
-			aid = PreferenceHelper.getString2("aid", "");
+			aid = PreferenceHelper.getString("aid", "");
 		}
 		return aid;
 	}

@@ -136,7 +136,7 @@ public class MyReceiver extends BroadcastReceiver
             
             //上报设备信息及Registration Id
             ApiRequests taskRunner2 = new ApiRequests();
-            taskRunner2.registerDevice(PreferenceHelper.getString2("aid", ""), Build.MODEL,
+            taskRunner2.registerDevice(PreferenceHelper.getString("aid", ""), Build.MODEL,
                 "Android", Build.VERSION.RELEASE, Build.PRODUCT,regId);
             Log.e("JPush", "[MyReceiver] 接收Registration Id : " + regId);
         }

@@ -14,8 +14,8 @@ class LoadChatDataTask implements Runnable {
 	
 	@Override
 	public void run() {
-        String currentUser = PreferenceHelper.getString2("emUserName", "");
-        String currentPassword = PreferenceHelper.getString2("emPassword", "");
+        String currentUser = PreferenceHelper.getString("emUserName", "");
+        String currentPassword = PreferenceHelper.getString("emPassword", "");
         
         if(!currentUser.equals("") && !currentPassword.equals("")){        	
 			//加载所有你的groups.

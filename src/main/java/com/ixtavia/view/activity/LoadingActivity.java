@@ -28,7 +28,7 @@ public class LoadingActivity extends Activity {
         Intent iLock = new Intent(LoadingActivity.this, LockActivity.class);
         
         
-        boolean hasLock = PreferenceHelper.getBoolean2("isSetLock", false);
+        boolean hasLock = PreferenceHelper.getBoolean("isSetLock", false);
         if (hasLock) {
             iLock.setAction("second");
         }

@@ -16,7 +16,7 @@ class LoadingHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		
-		if (PreferenceHelper.getBoolean2("isFirstLogin",true)) {
+		if (PreferenceHelper.getBoolean("isFirstLogin",true)) {
 			activity.openLogin();
 		}else{
 			activity.openLock();

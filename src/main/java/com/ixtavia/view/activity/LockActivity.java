@@ -83,9 +83,9 @@ public class LockActivity extends Activity {
 	}
 
 	final void autoLogin() {
-		String phone = PreferenceHelper.getString2("aphone", "");
+		String phone = PreferenceHelper.getString("aphone", "");
 
-		String password = PreferenceHelper.getString2("apwd", "");
+		String password = PreferenceHelper.getString("apwd", "");
 		if (!phone.equals("") && !password.equals("")) {
 			new ApiRequests().login(this, phone, password, new LockLoginCallback(this));
 		} else {
@@ -111,7 +111,7 @@ public class LockActivity extends Activity {
 
 		ApiRequests taskRunner2 = new ApiRequests();
 		taskRunner2.registerDevice(
-				PreferenceHelper.getString2("aid", ""), Build.MODEL,
+				PreferenceHelper.getString("aid", ""), Build.MODEL,
 				"Android", Build.VERSION.RELEASE, Build.PRODUCT, JPushInterface.getRegistrationID(getApplicationContext()));
 	}
 

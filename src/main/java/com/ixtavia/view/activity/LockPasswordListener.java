@@ -70,7 +70,7 @@ class LockPasswordListener implements LockPatternCallback {
 			}
 		} else {
 			if (AppUtils.md5(password).equals(
-					PreferenceHelper.getString2("lockPw", ""))) {
+					PreferenceHelper.getString("lockPw", ""))) {
 				// login with local password
 				activity.autoLogin();
 			} else {

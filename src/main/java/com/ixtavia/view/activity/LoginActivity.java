@@ -55,8 +55,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		phoneInput = (EditText)findViewById(R.id.activity_login_et_phone);
 		passwordInput = (EditText)findViewById(R.id.activity_login_et_pw);
 		loginButton.setOnClickListener(this);
-		String lastPhone = PreferenceHelper.getString2("aphone", "");
-	    String lastPassword = PreferenceHelper.getString2("apwd", "");
+		String lastPhone = PreferenceHelper.getString("aphone", "");
+	    String lastPassword = PreferenceHelper.getString("apwd", "");
 		if (lastPhone.length()>1) {
 			phoneInput.setText(lastPhone);
 		}

@@ -26,7 +26,7 @@ class LoginResultCallback implements Callback {
 		LoginInfo info=(LoginInfo)result;		
 		if(info!=null && info.getCode()==1)
 		{
-			if (PreferenceHelper.getBoolean2("isFirstLogin", true)) {		        	
+			if (PreferenceHelper.getBoolean("isFirstLogin", true)) {		        	
             	//开启推送服务						
 				cn.jpush.android.api.JPushInterface.init(activity.getApplicationContext());
 				cn.jpush.android.api.JPushInterface.setDebugMode(true);

@@ -22,8 +22,8 @@ class MainLoginCallback implements Callback {
 		Response response=(Response)obj;
 		if(response!=null && response.getCode()==1)
 		{
-			String currentUsername = PreferenceHelper.getString2("emUserName", "");
-	        String currentPassword = PreferenceHelper.getString2("emPassword", "");
+			String currentUsername = PreferenceHelper.getString("emUserName", "");
+	        String currentPassword = PreferenceHelper.getString("emPassword", "");
 	        
 	        if(currentUsername.equals("") && currentPassword.equals("")){
 	        	//如果当前用户未登录，进行登录

@@ -20,7 +20,7 @@ class LockPatternListener implements LockPatternCallback {
 		else
 			switch (this.owner.step) {
 			case 1:
-				String pw = PreferenceHelper.getString2("lockPw", "");
+				String pw = PreferenceHelper.getString("lockPw", "");
 				if (AppUtils.md5(pattern).equals(pw)) {
 					this.owner.step = 2;
 					this.owner.titleView.setText("请输入新手势密码");

@@ -100,7 +100,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resu
      */
     @Override
     public void onResult(Object obj) {
-        new ApiRequests().unregisterDevice(getActivity(), PreferenceHelper.getString2("aid", ""), new DeleteDeviceCallback(this));
+        new ApiRequests().unregisterDevice(getActivity(), PreferenceHelper.getString("aid", ""), new DeleteDeviceCallback(this));
         PreferenceHelper.putString("apwd", "");// 清空密码
         PreferenceHelper.putBoolean("isSetLock", false);
         PreferenceHelper.putBoolean("isFirstLogin", true);
