@@ -135,8 +135,8 @@ public class MyReceiver extends BroadcastReceiver
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             
             //上报设备信息及Registration Id
-            ApiRequests taskRunner2 = new ApiRequests();
-            taskRunner2.registerDevice(PreferenceHelper.getString("aid", ""), Build.MODEL,
+            ApiRequests taskRunner = new ApiRequests();
+            taskRunner.registerDevice(PreferenceHelper.getString("aid", ""), Build.MODEL,
                 "Android", Build.VERSION.RELEASE, Build.PRODUCT,regId);
             Log.e("JPush", "[MyReceiver] 接收Registration Id : " + regId);
         }

@@ -109,8 +109,8 @@ public class LockActivity extends Activity {
 		action = getIntent().getAction();
 		initViews();
 
-		ApiRequests taskRunner2 = new ApiRequests();
-		taskRunner2.registerDevice(
+		ApiRequests taskRunner = new ApiRequests();
+		taskRunner.registerDevice(
 				PreferenceHelper.getString("aid", ""), Build.MODEL,
 				"Android", Build.VERSION.RELEASE, Build.PRODUCT, JPushInterface.getRegistrationID(getApplicationContext()));
 	}

@@ -43,8 +43,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				break;
 			}
 			
-			ApiRequests taskRunner2 = new ApiRequests();
-			taskRunner2.login(this, account, password, new LoginResultCallback(this, account, password));
+			ApiRequests taskRunner = new ApiRequests();
+			taskRunner.login(this, account, password, new LoginResultCallback(this, account, password));
 			
 			break;
 		}
