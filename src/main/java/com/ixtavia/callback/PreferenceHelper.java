@@ -26,13 +26,11 @@ public class PreferenceHelper {
 	
 
 	public static String getString(String key, String defValue) {
-		String value = getPrefs().getString(key, defValue);
-		return value;
+		return getPrefs().getString(key, defValue);
 	}
 	
 	public static boolean getBoolean(String key, boolean defValue) {
-		boolean value = getPrefs().getBoolean(key, defValue);
-		return value;
+		return getPrefs().getBoolean(key, defValue);
 	}
 	
 }
