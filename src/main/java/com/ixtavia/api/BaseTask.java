@@ -14,7 +14,7 @@ import com.ixtavia.view.dialog.ProgressMessageDialog;
 public abstract class BaseTask<T> {
 
     Activity activity;
-    ShopApiClient cancelCallback;
+    ShopApiClient apiClient;
     private boolean showLoading = false;
     private boolean cancelable = true;
     boolean finishOnCancel = false;
@@ -25,10 +25,10 @@ public abstract class BaseTask<T> {
     public BaseTask() {
     }
 
-    public BaseTask(Activity activity, ShopApiClient cancelCallback, String message,
+    public BaseTask(Activity activity, ShopApiClient apiClient, String message,
                     boolean showLoading, boolean cancelable, boolean finishOnCancel) {
         this.activity = activity;
-        this.cancelCallback = cancelCallback;
+        this.apiClient = apiClient;
         this.message = message;
         this.showLoading = showLoading;
         this.cancelable = cancelable;

@@ -13,7 +13,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         this.task.cancelled = true;
-        task.cancelCallback.reset();
+        task.apiClient.reset();
         if (this.task.finishOnCancel) {
             this.task.activity.finish();
         }

@@ -16,12 +16,12 @@ class DeleteChatListTask extends BaseTask<Response> {
 
     DeleteChatListTask(
             ApiRequests api,
-            Activity activity, ShopApiClient cancelCallback,
+            Activity activity, ShopApiClient apiClient,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,
             String aid, String toId,
             final Callback listener) {
-        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+        super(activity, apiClient, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
         this.aid = aid;
         this.toId = toId;

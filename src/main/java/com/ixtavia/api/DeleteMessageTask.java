@@ -14,11 +14,11 @@ class DeleteMessageTask extends BaseTask<Response> {
 
     DeleteMessageTask(
             ApiRequests api,
-            Activity activity, ShopApiClient cancelCallback,
+            Activity activity, ShopApiClient apiClient,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,
             String id, final Callback listener) {
-        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+        super(activity, apiClient, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
         this.id = id;
         this.listener = listener;

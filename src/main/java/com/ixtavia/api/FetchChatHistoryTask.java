@@ -17,12 +17,12 @@ class FetchChatHistoryTask extends BaseTask<EMChatHistoryListInfo> {
 
     FetchChatHistoryTask(
             ApiRequests api,
-            Activity activity, ShopApiClient cancelCallback,
+            Activity activity, ShopApiClient apiClient,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,
             String aid, String toId, String cursor,
             final Callback listener) {
-        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+        super(activity, apiClient, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
 
         this.aid = aid;

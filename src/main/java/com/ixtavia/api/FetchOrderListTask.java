@@ -18,12 +18,12 @@ class FetchOrderListTask extends BaseTask<OrderListInfo> {
 
     FetchOrderListTask(
             ApiRequests api,
-            Activity activity, ShopApiClient cancelCallback,
+            Activity activity, ShopApiClient apiClient,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel, String sid, String status, String type,
             int paging,
             final Callback listener) {
-        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+        super(activity, apiClient, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
         this.sid = sid;
         this.status = status;

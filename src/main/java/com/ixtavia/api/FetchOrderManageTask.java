@@ -15,11 +15,11 @@ class FetchOrderManageTask extends BaseTask<OrderManageInfo> {
 
     FetchOrderManageTask(
             ApiRequests api,
-            Activity activity, ShopApiClient cancelCallback,
+            Activity activity, ShopApiClient apiClient,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel, String sid,
             final Callback listener) {
-        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+        super(activity, apiClient, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
         this.sid = sid;
 

@@ -14,11 +14,11 @@ class FetchUnreadCountTask extends BaseTask<MessageUnreadCountInfo> {
 
     FetchUnreadCountTask(
             ApiRequests api,
-            Activity activity, ShopApiClient cancelCallback,
+            Activity activity, ShopApiClient apiClient,
             String message, boolean showLoading,
             boolean cancelable, boolean finishOnCancel,
             String aid, final Callback listener) {
-        super(activity, cancelCallback, message, showLoading, cancelable, finishOnCancel);
+        super(activity, apiClient, message, showLoading, cancelable, finishOnCancel);
         this.api = api;
         this.aid = aid;
         this.listener = listener;
