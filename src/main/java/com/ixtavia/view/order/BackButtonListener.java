@@ -8,8 +8,8 @@ class BackButtonListener implements View.OnClickListener {
 	
 	final OrderListView orderListView;
 
-	BackButtonListener(OrderListView orderListView2) {
-		this.orderListView = orderListView2;
+	BackButtonListener(OrderListView orderListView) {
+		this.orderListView = orderListView;
 	}
 
 	@Override
