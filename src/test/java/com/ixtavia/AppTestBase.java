@@ -117,6 +117,15 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
 	}
 
+	/** A finger drag; a tap when both points are the same */
+	protected static void drag(View v, float x0, float y0, float x1, float y1) {
+		for (int i = 0; i <= 5; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x0 + (x1 - x0) * Math.min(i, 4) / 4, y0 + (y1 - y0) * Math.min(i, 4) / 4, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+	}
+
 	/** Fresh install: login screen -> set a gesture twice -> main screen. */
 	protected static MainActivity loginToMain(String phone, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

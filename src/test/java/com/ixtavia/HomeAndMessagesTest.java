@@ -30,15 +30,6 @@ public class HomeAndMessagesTest extends AppTestBase {
 		return page();
 	}
 
-	/** A finger drag; a tap when both points are the same */
-	private static void drag(View v, float x0, float y0, float x1, float y1) {
-		for (int i = 0; i <= 5; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x0 + (x1 - x0) * Math.min(i, 4) / 4, y0 + (y1 - y0) * Math.min(i, 4) / 4, 0));
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-	}
-
 	private static View row(ListView lv, int i) {
 		page();
 		return lv.getChildAt(i + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());

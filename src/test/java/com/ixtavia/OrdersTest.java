@@ -145,9 +145,7 @@ public class OrdersTest extends AppTestBase {
 		int[] xy = new int[2];
 		find(list).getLocationInWindow(xy);
 		float y = xy[1] + (dy > 0 ? 10 : find(list).getHeight() - 10);
-		for (int i = 0; i <= 10; i++) {
-			main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? 0 : i == 10 ? 1 : 2, xy[0] + 20, y + dy * i / 10, 0));
-		}
+		drag(main.getWindow().getDecorView(), xy[0] + 20, y, xy[0] + 20, y + dy);
 	}
 
 	/** Taps (or pulls) with no network (无网络): the orders never come, the list shows none, and scrolls. */
