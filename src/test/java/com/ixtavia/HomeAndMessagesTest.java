@@ -2,10 +2,7 @@ package com.ixtavia;
 
 import static com.ixtavia.R.id.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,7 +12,6 @@ import com.easemob.chat.EMChatManager;
 import com.ixtavia.stub.ShopState;
 import com.ixtavia.view.fragment.MainFragment;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 
