@@ -27,6 +27,7 @@ import com.ixtavia.view.adapter.OrderGoodsListAdapter;
 import com.ixtavia.view.chart.ChatActivity;
 import com.ixtavia.view.control.CustomViewAnimator;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class OrderDetailView implements View.OnClickListener {
@@ -414,6 +415,15 @@ public class OrderDetailView implements View.OnClickListener {
 
     private void rejectOrder() {
         new ApiRequests().cancelOrder(activity, orderId, new CancelOrderCallback(this));
+    }
+
+    /**
+     * 显示改价后的价格：加价为原价加改价金额，减价为原价减改价金额（十进制计算，不带二进制浮点尾数）
+     */
+    void showChangedPrice(double basePrice, double amount) {
+        BigDecimal base = BigDecimal.valueOf(basePrice);
+        BigDecimal changed = priceChangeType == 1 ? base.add(BigDecimal.valueOf(amount)) : base.subtract(BigDecimal.valueOf(amount));
+        changePriceText.setText(changed.toPlainString() + "元");
     }
 
     private void submitChangePrice() {

@@ -4,8 +4,6 @@ import android.widget.CompoundButton;
 
 import com.ixtavia.R;
 
-import java.math.BigDecimal;
-
 class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
 	private final double basePrice;
@@ -25,11 +23,11 @@ class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 		}
 		if(!isChecked){
 			 panel.priceChangeType = 1;
-			 panel.changePriceText.setText(BigDecimal.valueOf(basePrice).add(BigDecimal.valueOf(nowPriceNum)).toPlainString()+"元");
+			 panel.showChangedPrice(basePrice, nowPriceNum);
 			 panel.changePriceImage.setBackgroundResource(R.drawable.order_changeprice_iv_up);
 		}else{
 			panel.priceChangeType = 0;
-			panel.changePriceText.setText(BigDecimal.valueOf(basePrice).subtract(BigDecimal.valueOf(nowPriceNum)).toPlainString()+"元");
+			panel.showChangedPrice(basePrice, nowPriceNum);
 			panel.changePriceImage.setBackgroundResource(R.drawable.order_changeprice_iv_down);
 		}
 	}

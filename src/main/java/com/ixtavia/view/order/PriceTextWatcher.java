@@ -3,7 +3,6 @@ package com.ixtavia.view.order;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 class PriceTextWatcher implements TextWatcher {
@@ -36,11 +35,7 @@ class PriceTextWatcher implements TextWatcher {
 			double result = arg/basePrice*10;
 			String foldStr = df.format(result);
 			panel.changePriceFoldText.setText(foldStr);
-			if(panel.priceChangeType==1){
-				panel.changePriceText.setText(BigDecimal.valueOf(basePrice).add(BigDecimal.valueOf(arg)).toPlainString()+"元");
-			}else{
-				panel.changePriceText.setText(BigDecimal.valueOf(basePrice).subtract(BigDecimal.valueOf(arg)).toPlainString()+"元");
-			}
+			panel.showChangedPrice(basePrice, arg);
 		}else{
 			panel.changePriceText.setText(basePrice+"元");
 			panel.changePriceFoldText.setText("0");
